@@ -1,0 +1,247 @@
+package in.veltafen.doodleCopter.screens;
+
+import com.emobtech.googleanalyticsme.PageView;
+import com.emobtech.googleanalyticsme.Tracker;
+
+import in.veltafen.doodleCopter.common.Config;
+import in.veltafen.doodleCopter.midlet.MainMidlet;
+import in.veltafen.doodleCopter.store.RMSData;
+
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDletStateChangeException;
+
+import vInAppAdEngine.VservAd;
+import vInAppAdEngine.VservManager;
+
+/**
+ * Asks whether to spend gems to continue. Left is Yes and right is No, and it shares
+ * GameOverScreen's focus1, panel and overlay. Yes runs the same end sequence as ExitScreen:
+ * tracking, destroyApp(false), then the "end" ad.
+ */
+public class GameContinueScreen extends Canvas {
+   /**
+    * Shown only in the cost line that paint draws.
+    */
+   private int numGemstoContinue;
+    private boolean isContinued;
+    private VservManager vservManager;
+    private VservAd vservAd;
+    Image imageAd;
+    String textAd;
+    /**
+     * Ad request. Until a callback fills imageAd or textAd, no banner is painted.
+     */
+    private void initlize(){
+        Hashtable vservConfigTable = new Hashtable();
+        vservConfigTable.put ("appId", "YOUR_APP_ID");
+        vservManager = new VservManager (Config.midlet, vservConfigTable);
+        vservAd = new VservAd(this);
+        vservAd.requestAd();
+    }
+
+    /**
+     * Keeps only "image" or "text" ads, and the cast matches the reported type.
+     */
+    public void vservAdReceived(Object ad) {
+
+        if(((VservAd) ad).getAdType().equals("image")){
+            imageAd = (Image)((VservAd) ad).getAd();
+            System.out.println("image");
+        }else if(((VservAd)ad).getAdType().equals("text")){
+            textAd = (String)((VservAd) ad).getAd();
+            System.out.println("text");
+        }
+    }
+
+    public void vservAdFailed(Object ad) {
+        System.out.println("not received");
+    }
+  
+  int gameOverType;
+  long score;
+    /**
+     * Focus goes through setFocus(true) rather than the left/right setters used by the other
+     * screens.
+     */
+    public GameContinueScreen(int numGemsToContinue,int type,long score) {
+        super();
+        this.setFullScreenMode(true);
+        this.numGemstoContinue=numGemsToContinue;
+        GameOverScreen.focus1.setFocus(true);
+        this.gameOverType=type;
+        this.score = score;
+        initlize();
+    }
+
+/**
+ * Overlay is drawn once per showNotify. Later repaints only redraw the panel and text.
+ */
+public boolean isVisible = true;
+    protected void paint(Graphics g) {
+        if (isVisible) {
+        g.drawImage(GameOverScreen.blankScreen, 0, 0, 0);
+        }
+        isVisible = false;
+        GameOverScreen.focus1.drawBaseImage(g,GameOverScreen.WhiteScreenBG,GameOverScreen.x,GameOverScreen.y);
+        // Bold small font is set before the cost and total lines, which are centred by measuring
+        // with the current font.
+        Font font = Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL);
+        g.setColor(0x000000);
+        g.setFont(font);
+        GameOverScreen.focus1.draw(g,"Yes","No","Do you want to continue this game?",0xffffff,0x000000);
+        int y= GameOverScreen.x+g.getFont().getHeight()*2;
+        // Centred within the panel, e.g. panel at x = 24 and 192 wide with text 100 wide gives 24
+        // + (192 - 100) / 2 = 70.
+        g.drawString("It will cost you "+numGemstoContinue+" "+(numGemstoContinue==1?"Gem":"Gem"),GameOverScreen.x+(GameOverScreen.WhiteScreenBG.getWidth()-g.getFont().stringWidth("It will cost you "+numGemstoContinue+" "+(numGemstoContinue==1?"Gem":"Gem")))/2,y,0);
+        y=y+g.getFont().getHeight();
+        // The gem total is read from RMSData on every paint, so it shows the stored value at draw
+        // time.
+        g.drawString("Total Gems: "+RMSData.getNoOfGems(),GameOverScreen.x+(GameOverScreen.WhiteScreenBG.getWidth()-g.getFont().stringWidth("Total Gems: "+RMSData.getNoOfGems()))/2,y,0);
+
+        if(imageAd!=null){
+            g.drawImage(imageAd,(Config.SCREEN_WIDTH-imageAd.getWidth())/2,0,0);
+        }
+        if(textAd!=null){
+            g.drawString(textAd,(Config.SCREEN_WIDTH-g.getFont().stringWidth(textAd))/2,0,0);
+        }
+    }
+
+    /**
+     * A press only moves focus. On Yes it also queues the /midlet_end page view, and the action
+     * runs on release.
+     */
+    protected void pointerPressed(int x, int y) {
+        // tap on the ad banner at the top of the screen
+        if(x>0 && x<Config.SCREEN_WIDTH && y>0 && y<55 && vservAd.hasAction){
+            vservAd.handleAdAction();
+        }
+        // Button bounds are exclusive on all four sides.
+        if(x>GameOverScreen.focus1.getLeftX() && x<GameOverScreen.focus1.getLeftX()+GameOverScreen.focus1.getImageWidth() )
+        {
+            if(y>GameOverScreen.focus1.getY() && y<GameOverScreen.focus1.getY()+ GameOverScreen.focus1.getImageHeight() )
+            {
+                GameOverScreen.focus1.setFocusLeft(true);
+                GameOverScreen.focus1.setFocusRight(false);
+                Tracker tracker = Tracker.getInstance(Config.midlet, "YOUR_TRACKING_ID");
+                tracker.addToQueue(new PageView("/midlet_end"));
+            }
+        }
+        else if( x>GameOverScreen.focus1.getRightX() && x< GameOverScreen.focus1.getRightX()+ GameOverScreen.focus1.getImageWidth() )
+        {
+            if(y>GameOverScreen.focus1.getY() && y<GameOverScreen.focus1.getY()+ GameOverScreen.focus1.getImageHeight() )
+            {
+                GameOverScreen.focus1.setFocusLeft(false);
+                GameOverScreen.focus1.setFocusRight(true);
+            }
+        }
+        this.repaint();
+    }
+
+    /**
+     * Release on Yes ends the app and then sets up the "end" ad even if destroyApp throws. Release
+     * on No opens a new HomeScreen.
+     */
+    protected void pointerReleased(int x, int y) {
+
+            if (x > GameOverScreen.focus1.getLeftX() && x < GameOverScreen.focus1.getLeftX() + GameOverScreen.focus1.getImageWidth()) {
+                if (y > GameOverScreen.focus1.getY() && y < GameOverScreen.focus1.getY() + GameOverScreen.focus1.getImageHeight()) {
+                    try {
+                        Config.midlet.destroyApp(false);
+                    } catch (MIDletStateChangeException e) {
+                    }
+                    Hashtable vservConfigTableAd = new Hashtable();
+                    vservConfigTableAd.put("zoneId", "YOUR_ZONE_ID");
+                    vservConfigTableAd.put("showAt", "end");
+                    vAdEngine.VservManager vservManager = new vAdEngine.VservManager(Config.midlet, vservConfigTableAd);
+
+                }
+            } else if (x > GameOverScreen.focus1.getRightX() && x < GameOverScreen.focus1.getRightX() + GameOverScreen.focus1.getImageWidth()) {
+                if (y > GameOverScreen.focus1.getY() && y < GameOverScreen.focus1.getY() + GameOverScreen.focus1.getImageHeight()) {
+                    MainMidlet.display.setCurrent(new HomeScreen());
+                }
+            }
+    }
+    /**
+     * Both the "g" key-name check and the game-action checks run for each key.
+     */
+    protected void keyPressed(int i)
+    {
+        String key1 = getKeyName(i);
+        System.out.println("key1"+key1);
+        if(key1.equals("g"))
+        {
+            if(GameOverScreen.focus1.IsFocusLeft)
+            {
+                Tracker tracker = Tracker.getInstance(Config.midlet, "YOUR_TRACKING_ID");
+                tracker.addToQueue(new PageView("/midlet_end"));
+                try {
+                    Config.midlet.destroyApp(false);
+                } catch (MIDletStateChangeException e) {
+                }
+
+
+                Hashtable vservConfigTableAd = new Hashtable();
+                vservConfigTableAd.put("zoneId","YOUR_ZONE_ID");
+                vservConfigTableAd.put("showAt", "end");
+                vAdEngine.VservManager vservManager = new vAdEngine.VservManager (Config.midlet, vservConfigTableAd);
+
+            }
+            else
+            {
+                MainMidlet.display.setCurrent(new HomeScreen());
+            }
+        }
+        int actions = getGameAction(i);
+        // Focus moves only from the opposite button, and there is no wrap-around.
+        if(actions==RIGHT)
+        {
+            if(GameOverScreen.focus1.IsFocusLeft)
+            {
+                GameOverScreen.focus1.setFocusRight(true);
+                GameOverScreen.focus1.setFocusLeft(false);
+            }
+        }
+        else if(actions==LEFT)
+        {
+            if(GameOverScreen.focus1.IsFocusRight)
+            {
+                GameOverScreen.focus1.setFocusLeft(true);
+                GameOverScreen.focus1.setFocusRight(false);
+            }
+        }
+        else if(actions==FIRE)
+        {
+            if(GameOverScreen.focus1.IsFocusLeft)
+            {
+                Tracker tracker = Tracker.getInstance(Config.midlet, "YOUR_TRACKING_ID");
+                tracker.addToQueue(new PageView("/midlet_end"));
+                try {
+                    Config.midlet.destroyApp(false);
+                } catch (MIDletStateChangeException e) {
+                }
+                Hashtable vservConfigTableAd = new Hashtable();
+                vservConfigTableAd.put("zoneId","YOUR_ZONE_ID");
+                vservConfigTableAd.put("showAt", "end");
+                vAdEngine.VservManager vservManager = new vAdEngine.VservManager (Config.midlet, vservConfigTableAd);
+            }
+            else
+            {
+                MainMidlet.display.setCurrent(new HomeScreen());
+            }
+        }
+        this.repaint();
+    }
+
+
+    /**
+     * Showing the screen again brings back the overlay on the next paint.
+     */
+    protected void showNotify() {
+        this.isVisible =true;
+    }
+}
