@@ -16,6 +16,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 import vInAppAdEngine.VservAd;
+import vInAppAdEngine.VservAdListener;
 import vInAppAdEngine.VservManager;
 
 /**
@@ -23,7 +24,7 @@ import vInAppAdEngine.VservManager;
  * GameOverScreen's focus1, panel and overlay. Yes runs the same end sequence as ExitScreen:
  * tracking, destroyApp(false), then the "end" ad.
  */
-public class GameContinueScreen extends Canvas {
+public class GameContinueScreen extends Canvas implements VservAdListener {
    /**
     * Shown only in the cost line that paint draws.
     */
