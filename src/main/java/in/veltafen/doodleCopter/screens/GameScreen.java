@@ -275,7 +275,7 @@ public class GameScreen extends GameCanvas implements
 		
 		String keyName = getKeyName(keyCode);
 
-		if (keyName.equals("Space")) {
+		if (keyName.equals("Space") || getGameAction(keyCode) == Canvas.DOWN) {
 			controller.setKeepPropelling(false);
 		}
 	}
