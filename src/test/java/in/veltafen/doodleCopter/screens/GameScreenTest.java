@@ -48,7 +48,11 @@ public class GameScreenTest {
         return shot;
     }
 
-    int copterTop() {
+    /** The copter's top row after the given number of frames. */
+    int copterTopAfter(int frames) {
+        for (int i = 0; i < frames; i++) {
+            paint();
+        }
         return paint().top(COPTER_X, COPTER);
     }
 
@@ -66,21 +70,15 @@ public class GameScreenTest {
         paint();
         assertEquals(score, controller.getScore());
         screen.pointerPressed(120, 160);
-        int start = copterTop();
-        for (int i = 0; i < 5; i++) {
-            paint();
-        }
-        int risen = copterTop();
+        int start = copterTopAfter(0);
+        int risen = copterTopAfter(5);
         assertTrue(risen < start);
         score = controller.getScore();
         paint();
         assertTrue(controller.getScore() > score);
 
         screen.pointerReleased(120, 160);
-        for (int i = 0; i < 10; i++) {
-            paint();
-        }
-        assertTrue(copterTop() > risen);
+        assertTrue(copterTopAfter(10) > risen);
         Emulator.await(GameOverScreen.class);
     }
 
@@ -88,17 +86,11 @@ public class GameScreenTest {
     public void downFliesTheCopterUntilReleased() throws Exception {
         int down = screen.getKeyCode(Canvas.DOWN);
         screen.keyPressed(down);
-        int start = copterTop();
-        for (int i = 0; i < 5; i++) {
-            paint();
-        }
-        int risen = copterTop();
+        int start = copterTopAfter(0);
+        int risen = copterTopAfter(5);
         assertTrue(risen < start);
         screen.keyReleased(down);
-        for (int i = 0; i < 10; i++) {
-            paint();
-        }
-        assertTrue(copterTop() > risen);
+        assertTrue(copterTopAfter(10) > risen);
         controller.gameOver();
         Emulator.await(GameOverScreen.class);
     }
