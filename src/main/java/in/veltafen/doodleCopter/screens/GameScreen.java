@@ -137,7 +137,7 @@ public class GameScreen extends GameCanvas implements
 	/**
 	 * On Yes, when stored coins are under 500 this run's coins cover the rest. E.g. ttlCoins 515,
 	 * stored 420: controller keeps 15, stored becomes 515-500-15 = 0. With 600 stored and 30
-	 * earned, stored becomes 130.
+	 * earned, the controller keeps its 30 and stored becomes 100.
 	 */
 	public void showConfirmationForCoinReedem(String title, String text, final int ttlCoins) {
 		alert = new Alert(title, text, null, AlertType.CONFIRMATION);
@@ -146,7 +146,7 @@ public class GameScreen extends GameCanvas implements
 		alert.setCommandListener(new CommandListener() {
 			public void commandAction(Command c, Displayable d) {
 				if (c.getLabel().equals("Yes")) {
-					int coinsLeft = 0;
+					int coinsLeft = controller.getCoins();
 					if(RMSData.getClassicGameTotalCoins() < 500){
 						coinsLeft = (int) (ttlCoins - 500);
 						controller.setCoins(coinsLeft);

@@ -152,6 +152,22 @@ public class GameScreenTest {
     }
 
     @Test
+    public void redeemingFromStoredCoinsSettlesTheRunsCoinsOnce() throws Exception {
+        RMSData.setClassicGameTotalCoins(600);
+        controller.setCoins(30);
+        controller.gameOver();
+        Emulator.await(Alert.class);
+        Emulator.softKey(Command.OK);
+        Emulator.await(GameScreen.class);
+        assertEquals(30, controller.getCoins());
+        assertEquals(100, RMSData.getClassicGameTotalCoins());
+
+        controller.gameOver();
+        Emulator.await(GameOverScreen.class);
+        assertEquals(130, RMSData.getClassicGameTotalCoins());
+    }
+
+    @Test
     public void declining500CoinsSettlesTheGame() throws Exception {
         RMSData.setClassicGameTotalCoins(450);
         controller.setCoins(60);
