@@ -35,22 +35,15 @@ public class XYRect
   return true; 
  }
  
+ /**
+  * Replaces this rectangle with the overlap, as overlap does, and keeps its size in overLappWidth
+  * and overlappHeight.
+  */
  public void intersect(XYRect xyRect)
  {
-  if(xyRect.x+width>x+width && xyRect.y+height>y+height)
-  {	
-   overLappWidth = (x+width) - xyRect.x;
-   width = overLappWidth;
-   overlappHeight = (y+height) - xyRect.y;
-   height = overlappHeight;
-  }
-  else
-  {
-   overLappWidth = xyRect.width;
-   width = overLappWidth;
-   overlappHeight = height;
-   height = overlappHeight;
-  }
+  overlap(xyRect);
+  overLappWidth = width;
+  overlappHeight = height;
  }
  
  /**

@@ -25,6 +25,21 @@ public class SpriteRulesTest {
         assertTrue(rect.intersects(new XYRect(2, 2, 3, 3)));
     }
 
+    @Test
+    public void intersectLeavesTheOverlap() {
+        XYRect rect = new XYRect(10, 10, 10, 10);
+        rect.intersect(new XYRect(5, 5, 10, 10));
+        assertRect(10, 10, 5, 5, rect);
+        rect = new XYRect(0, 0, 10, 10);
+        rect.intersect(new XYRect(5, 5, 2, 2));
+        assertRect(5, 5, 2, 2, rect);
+    }
+
+    static void assertRect(int x, int y, int width, int height, XYRect rect) {
+        assertEquals(x + "," + y + " " + width + "x" + height,
+                rect.x + "," + rect.y + " " + rect.width + "x" + rect.height);
+    }
+
     static void tick(LevelGenerator gen, int times) {
         for (int i = 0; i < times; i++) {
             gen.tick();
