@@ -527,12 +527,16 @@ public class Config {
 	public static float calculateAspectRatioFit(int srcWidth, int srcHeight) {
 
 		if (srcWidth > srcHeight) {
-			// Integer division makes the factor a whole number, measured against a 320x240 base on
-			// the longer and shorter sides. A 640x480 screen gives min(2, 2) = 2; 800x480 gives
-			// min(2, 2) = 2; 480x360 gives min(1, 1) = 1.
-			ratio = Math.min(srcWidth / 320, srcHeight / 240);
+			// Measured against a 320x240 base on the longer and shorter sides. A factor over 1 is
+			// cut to a whole number: a 640x480 screen gives min(2, 2) = 2; 800x480 gives
+			// min(2.5, 2) = 2; 480x360 gives 1.5, cut to 1. A smaller screen keeps its fraction:
+			// 220x176 gives min(0.6875, 0.733) = 0.6875.
+			ratio = Math.min(srcWidth / 320f, srcHeight / 240f);
 		} else {
-			ratio = Math.min(srcHeight / 320, srcWidth / 240);
+			ratio = Math.min(srcHeight / 320f, srcWidth / 240f);
+		}
+		if (ratio > 1) {
+			ratio = floor(ratio);
 		}
 
 		return ratio;

@@ -26,11 +26,12 @@ public class ConfigTest {
     }
 
     @Test
-    public void aspectRatioIsTheWholeFactorOverA240x320Base() {
+    public void aspectRatioIsTheWholeFactorOverA240x320BaseAndAFractionBelowIt() {
         assertEquals(1, Config.calculateAspectRatioFit(240, 320), 0);
         assertEquals(1, Config.calculateAspectRatioFit(320, 240), 0);
         assertEquals(2, Config.calculateAspectRatioFit(480, 640), 0);
         assertEquals(1, Config.calculateAspectRatioFit(360, 640), 0);
-        assertEquals(0, Config.calculateAspectRatioFit(176, 220), 0);
+        assertEquals(0.6875, Config.calculateAspectRatioFit(176, 220), 0);
+        assertEquals(0.75, Config.calculateAspectRatioFit(240, 180), 0);
     }
 }
