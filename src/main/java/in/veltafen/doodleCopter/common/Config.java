@@ -450,7 +450,8 @@ public class Config {
 		int lineBreak = -1;
 		int nextSpace = -1;
 		// lineBreak is the last space known to fit; nextSpace is the candidate. The inner loop
-		// advances word by word until the text from current up to nextSpace is wider than width.
+		// advances word by word until the text from current up to nextSpace is wider than width;
+		// a line takes at least its first word, even one wider than width.
 		while (hasMore) {
 
 			int linewidth;
@@ -468,15 +469,15 @@ public class Config {
 
 				nextSpace = text.indexOf(' ', lineBreak + 1);
 				// With no further space, the end of the text serves as the candidate break, so the
-				// last word is measured too.
+				// last word is measured too, up to and including its last character.
 				if (nextSpace == -1) {
 					nextSpace = text.length() - 1;
 				}
 
 				linewidth = font.substringWidth(text, current, nextSpace
-						- current);
+						- current + (text.charAt(nextSpace) == ' ' ? 0 : 1));
 
-			} while (linewidth <= width);
+			} while (linewidth <= width || lineBreak < current);
 
 			// emit the words that fit, including the last line
 			String line = text.substring(current, lineBreak + 1);

@@ -279,7 +279,7 @@ public class Controller implements WorldListener
 				{
 					nextSpace = text.length() - 1;
 				}
-				int linewidth = g.getFont().substringWidth(text, current, nextSpace - current);
+				int linewidth = g.getFont().substringWidth(text, current, nextSpace - current + (text.charAt(nextSpace) == ' ' ? 0 : 1));
 				if (linewidth <= width)
 				{
 					lineBreak = nextSpace;
