@@ -33,13 +33,15 @@ public abstract class AnimatableSprite extends Sprite implements AnimationComple
 		{
 			return;
 		}
-		Enumeration en = animations.elements();
-		while (en.hasMoreElements())
+		for (int i = 0; i < animations.size(); i++)
 		{
-			AnimationSprite element = (AnimationSprite) en.nextElement();
+			AnimationSprite element = (AnimationSprite) animations.elementAt(i);
 			element.draw(g);
 			// The frame is drawn before tick advances it, so frame 0 is shown first.
 			element.tick();
+			// A finished animation has removed itself, so the next one now stands at i.
+			if (!animations.contains(element))
+				i--;
 		}
 	}
 

@@ -378,9 +378,13 @@ AttackListener, AttackDirections, RemoveSpriteListener
   return shieldCollected;
  }
  
+ /**
+  * Runs from the end, so a column or obstacle that leaves the screen and removes itself does not
+  * make the loop skip the next one.
+  */
  private void moveWithSpeed(int speed)
  {
-  for(int i=0; i<ceiling.size(); i++)
+  for(int i=ceiling.size()-1; i>=0; i--)
   {
    Obstacles obs = (Obstacles)ceiling.elementAt(i);
    obs.moveWithSpeed(speed);
@@ -389,10 +393,9 @@ AttackListener, AttackDirections, RemoveSpriteListener
    obs.moveWithSpeed(speed);
    obs.tick();
   }  
-  Enumeration e = obstacles.elements();
-  while(e.hasMoreElements())
+  for(int i=obstacles.size()-1; i>=0; i--)
   {
-   Obstacles obs = (Obstacles)e.nextElement();
+   Obstacles obs = (Obstacles)obstacles.elementAt(i);
    obs.moveWithSpeed(speed);
    obs.tick();
   }
