@@ -90,7 +90,7 @@ public class FireBall extends FallableSprite implements AttackableSprite {
 
 		switch (direction) {
 		case 1:
-			if (rect.x <= -rect.height)
+			if (rect.x <= -rect.width)
 				notifyRemoval();
 			break;
 		case 2:
@@ -98,7 +98,7 @@ public class FireBall extends FallableSprite implements AttackableSprite {
 				notifyRemoval();
 			break;
 		case 3:
-			if (rect.y < -rect.y)
+			if (rect.y <= -rect.height)
 				notifyRemoval();
 			break;
 		case 4:
