@@ -86,6 +86,8 @@ public class RMSData {
 				addRecStore(RecordStoreName, firstValue);
 				score=byteArraytoInt(rs.getRecord(recordID));
 				System.out.println(" added");
+				// addRecStore opened the store a second time.
+				closeRecStore();
 			}
 		}catch(Exception e){
 			System.out.println(" readRecRecords catch");
@@ -125,7 +127,7 @@ public class RMSData {
    }
    
 	/**
-	 * setRecord replaces an existing record and never adds one. This method leaves the store open.
+	 * setRecord replaces an existing record and never adds one.
 	 */
 	public static void updateRecRecords(String recordStoreName,int recordId, long score){
 		
@@ -146,7 +148,7 @@ public class RMSData {
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
 		}
-		
+		closeRecStore();
 
 	}
 	
