@@ -95,10 +95,10 @@ public boolean isVisible = true;
         g.setColor(0x000000);
         g.setFont(font);
         GameOverScreen.focus1.draw(g,"Yes","No","Do you want to continue this game?",0xffffff,0x000000);
-        int y= GameOverScreen.x+g.getFont().getHeight()*2;
+        int y= GameOverScreen.y+g.getFont().getHeight()*2;
         // Centred within the panel, e.g. panel at x = 24 and 192 wide with text 100 wide gives 24
         // + (192 - 100) / 2 = 70.
-        g.drawString("It will cost you "+numGemstoContinue+" "+(numGemstoContinue==1?"Gem":"Gem"),GameOverScreen.x+(GameOverScreen.WhiteScreenBG.getWidth()-g.getFont().stringWidth("It will cost you "+numGemstoContinue+" "+(numGemstoContinue==1?"Gem":"Gem")))/2,y,0);
+        g.drawString("It will cost you "+numGemstoContinue+" "+(numGemstoContinue==1?"Gem":"Gems"),GameOverScreen.x+(GameOverScreen.WhiteScreenBG.getWidth()-g.getFont().stringWidth("It will cost you "+numGemstoContinue+" "+(numGemstoContinue==1?"Gem":"Gems")))/2,y,0);
         y=y+g.getFont().getHeight();
         // The gem total is read from RMSData on every paint, so it shows the stored value at draw
         // time.
