@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 public class Config {
 
 	public static final int RED = 0xff0000;
-	public static final int BlACK = 0x000000;
+	public static final int BLACK = 0x000000;
 	public static final String BillBoardID = "YOUR_BILLBOARD_ID";
 	public static final String BannerID = "YOUR_BANNER_ID";
 	public static final String GA_ID = "UA-XXXXXXXX-X";
@@ -174,7 +174,7 @@ public class Config {
 	public static final int INITIAL_ROCKETS = 3;
 	public static final int GAME_SCREEN_FONT_COLOR = 0x000000;
 	public static final int LIFE_SHIELD_APPEAR_COUNTER = 240;
-	public static final int OBS_TIlE = 1;
+	public static final int OBS_TILE = 1;
 	public static final int PWR_ROCKET = 2;
 	public static final int PWR_COIN = 3;
 	public static final int PWR_SHIELD = 4;
@@ -339,7 +339,7 @@ public class Config {
 		BG = ScaleImage.CreateScaledImage(Config.getFolderImage(COPTER, "bg.jpg"), Config.SCREEN_WIDTH, Config.SCREEN_HEIGHT);		
 	}
 
-	public static void initExponSmokeImages() {
+	public static void initExplosionSmokeImages() {
 
 		EXPLOSION = new Image[] {
 				scaleBitmap(SCREEN_WIDTH,

@@ -71,11 +71,11 @@ public class YeloFocus {
 
     }
 
-    public int getXCordinate() {
+    public int getXCoordinate() {
         return x_coor;
     }
 
-    public int getyCordinates() {
+    public int getYCoordinate() {
         return y_coor;
     }
 

@@ -32,7 +32,7 @@ public class ExitScreen extends Canvas implements VservAdListener {
      * Requests an in-app ad. imageAd and textAd stay null until vservAdReceived runs, and paint
      * skips the banner while they are null.
      */
-    private void initlize(){
+    private void initialize(){
         Hashtable vservConfigTable = new Hashtable();
         vservConfigTable.put ("appId", "YOUR_APP_ID");
         vservManager = new VservManager (Config.midlet, vservConfigTable);
@@ -68,7 +68,7 @@ public class ExitScreen extends Canvas implements VservAdListener {
         this.setFullScreenMode(true);
         GameOverScreen.focus1.setFocusLeft(true);
         GameOverScreen.focus1.setFocusRight(false);
-        initlize();
+        initialize();
     }
     /**
      * The full-screen dark overlay is drawn only on the first paint after showNotify. Later

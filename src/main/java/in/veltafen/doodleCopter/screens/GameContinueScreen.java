@@ -28,7 +28,7 @@ public class GameContinueScreen extends Canvas implements VservAdListener {
    /**
     * Shown only in the cost line that paint draws.
     */
-   private int numGemstoContinue;
+   private int numGemsToContinue;
     private boolean isContinued;
     private VservManager vservManager;
     private VservAd vservAd;
@@ -37,7 +37,7 @@ public class GameContinueScreen extends Canvas implements VservAdListener {
     /**
      * Ad request. Until a callback fills imageAd or textAd, no banner is painted.
      */
-    private void initlize(){
+    private void initialize(){
         Hashtable vservConfigTable = new Hashtable();
         vservConfigTable.put ("appId", "YOUR_APP_ID");
         vservManager = new VservManager (Config.midlet, vservConfigTable);
@@ -72,11 +72,11 @@ public class GameContinueScreen extends Canvas implements VservAdListener {
     public GameContinueScreen(int numGemsToContinue,int type,long score) {
         super();
         this.setFullScreenMode(true);
-        this.numGemstoContinue=numGemsToContinue;
+        this.numGemsToContinue=numGemsToContinue;
         GameOverScreen.focus1.setFocus(true);
         this.gameOverType=type;
         this.score = score;
-        initlize();
+        initialize();
     }
 
 /**
@@ -98,7 +98,7 @@ public boolean isVisible = true;
         int y= GameOverScreen.y+g.getFont().getHeight()*2;
         // Centred within the panel, e.g. panel at x = 24 and 192 wide with text 100 wide gives 24
         // + (192 - 100) / 2 = 70.
-        g.drawString("It will cost you "+numGemstoContinue+" "+(numGemstoContinue==1?"Gem":"Gems"),GameOverScreen.x+(GameOverScreen.WhiteScreenBG.getWidth()-g.getFont().stringWidth("It will cost you "+numGemstoContinue+" "+(numGemstoContinue==1?"Gem":"Gems")))/2,y,0);
+        g.drawString("It will cost you "+numGemsToContinue+" "+(numGemsToContinue==1?"Gem":"Gems"),GameOverScreen.x+(GameOverScreen.WhiteScreenBG.getWidth()-g.getFont().stringWidth("It will cost you "+numGemsToContinue+" "+(numGemsToContinue==1?"Gem":"Gems")))/2,y,0);
         y=y+g.getFont().getHeight();
         // The gem total is read from RMSData on every paint, so it shows the stored value at draw
         // time.

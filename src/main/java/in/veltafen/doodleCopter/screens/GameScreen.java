@@ -102,7 +102,7 @@ public class GameScreen extends GameCanvas implements
 		int ttlCoins = (int) (RMSData.getClassicGameTotalCoins() + controller.getCoins());
 		
 		if (ttlCoins >= 500) {
-			showConfirmationForCoinReedem("",
+			showConfirmationForCoinRedeem("",
 					"You can resume from here by redeeming your 500 coins.", ttlCoins);
 		} else {
 			// google analytics
@@ -139,7 +139,7 @@ public class GameScreen extends GameCanvas implements
 	 * stored 420: controller keeps 15, stored becomes 515-500-15 = 0. With 600 stored and 30
 	 * earned, the controller keeps its 30 and stored becomes 100.
 	 */
-	public void showConfirmationForCoinReedem(String title, String text, final int ttlCoins) {
+	public void showConfirmationForCoinRedeem(String title, String text, final int ttlCoins) {
 		alert = new Alert(title, text, null, AlertType.CONFIRMATION);
 		alert.addCommand(new Command("Yes", Command.OK, 1));
 		alert.addCommand(new Command("No", Command.CANCEL, 1));

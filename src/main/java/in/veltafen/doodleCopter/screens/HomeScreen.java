@@ -65,10 +65,10 @@ public class HomeScreen extends Canvas implements
 	protected void pointerPressed(int x, int y) {
 
 		// Strict comparisons, so a press exactly on a button edge selects nothing.
-		if (x > focus1.getXCordinate()
-				&& x < focus1.getXCordinate() + focus1.getImageWidth()
-				&& y > focus1.getyCordinates()
-				&& y < focus1.getyCordinates() + focus1.getImageHeight()) {
+		if (x > focus1.getXCoordinate()
+				&& x < focus1.getXCoordinate() + focus1.getImageWidth()
+				&& y > focus1.getYCoordinate()
+				&& y < focus1.getYCoordinate() + focus1.getImageHeight()) {
 
 			System.out.println("hi");
 			focus1.setFocus(true);
@@ -76,20 +76,20 @@ public class HomeScreen extends Canvas implements
 			focus3.setFocus(false);
 
 			
-		} else if (x > focus2.getXCordinate()
-				&& x < focus2.getXCordinate() + focus2.getImageWidth()
-				&& y > focus2.getyCordinates()
-				&& y < focus2.getyCordinates() + focus2.getImageHeight()) {
+		} else if (x > focus2.getXCoordinate()
+				&& x < focus2.getXCoordinate() + focus2.getImageWidth()
+				&& y > focus2.getYCoordinate()
+				&& y < focus2.getYCoordinate() + focus2.getImageHeight()) {
 
 			focus1.setFocus(false);
 			focus2.setFocus(true);
 			focus3.setFocus(false);
 
 		
-		} else if (x > focus3.getXCordinate()
-				&& x < focus3.getXCordinate() + focus3.getImageWidth()
-				&& y > focus3.getyCordinates()
-				&& y < focus3.getyCordinates() + focus3.getImageHeight()) {
+		} else if (x > focus3.getXCoordinate()
+				&& x < focus3.getXCoordinate() + focus3.getImageWidth()
+				&& y > focus3.getYCoordinate()
+				&& y < focus3.getYCoordinate() + focus3.getImageHeight()) {
 
 			focus1.setFocus(false);
 			focus2.setFocus(false);
@@ -102,25 +102,25 @@ public class HomeScreen extends Canvas implements
 
 	protected void pointerReleased(int x, int y) {
 		// Whichever button lies under the release point is activated, whatever was pressed.
-		if (x > focus1.getXCordinate()
-				&& x < focus1.getXCordinate() + focus1.getImageWidth()
-				&& y > focus1.getyCordinates()
-				&& y < focus1.getyCordinates() + focus1.getImageHeight()) {
+		if (x > focus1.getXCoordinate()
+				&& x < focus1.getXCoordinate() + focus1.getImageWidth()
+				&& y > focus1.getYCoordinate()
+				&& y < focus1.getYCoordinate() + focus1.getImageHeight()) {
 
 			MainMidlet.display.setCurrent(GameScreen.getinstance());
 
-		} else if (x > focus2.getXCordinate()
-				&& x < focus2.getXCordinate() + focus2.getImageWidth()
-				&& y > focus2.getyCordinates()
-				&& y < focus2.getyCordinates() + focus2.getImageHeight()) {
+		} else if (x > focus2.getXCoordinate()
+				&& x < focus2.getXCoordinate() + focus2.getImageWidth()
+				&& y > focus2.getYCoordinate()
+				&& y < focus2.getYCoordinate() + focus2.getImageHeight()) {
 
 			MainMidlet.display.setCurrent(new HelpScreen("Help",
 					Config.helpText, Config.helpImages));
 
-		} else if (x > focus3.getXCordinate()
-				&& x < focus3.getXCordinate() + focus3.getImageWidth()
-				&& y > focus3.getyCordinates()
-				&& y < focus3.getyCordinates() + focus3.getImageHeight()) {
+		} else if (x > focus3.getXCoordinate()
+				&& x < focus3.getXCoordinate() + focus3.getImageWidth()
+				&& y > focus3.getYCoordinate()
+				&& y < focus3.getYCoordinate() + focus3.getImageHeight()) {
 			MainMidlet.display.setCurrent(new ExitScreen());
 		}
 	}

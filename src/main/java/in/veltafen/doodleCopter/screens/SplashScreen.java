@@ -29,7 +29,7 @@ public class SplashScreen extends Canvas {
 				Config.splash_screen_bitmap), this.getWidth(), this.getHeight());
 
 		Config.initCopterImages();
-		Config.initExponSmokeImages();
+		Config.initExplosionSmokeImages();
 		Config.initOtherImages();
 		Config.initHelpImages();
 

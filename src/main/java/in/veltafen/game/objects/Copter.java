@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 public class Copter extends FallableSprite
 {
 
-	public static final int SHIELD_BERAK_LIMIT = 10;
+	public static final int SHIELD_BREAK_LIMIT = 10;
 	
 	public static final int FULL_LIFE = 50;
 	public static final int ANIM_DIE_ID = 200;

@@ -17,13 +17,13 @@ public class PowerSprite {
 	}
 
 	/**
-	 * contectWidth adds room right of the icon for the bar drawn by draw(Graphics, int).
+	 * contentWidth adds room right of the icon for the bar drawn by draw(Graphics, int).
 	 */
-	public PowerSprite(Image bitmap[], int x, int y, int contectWidth,
+	public PowerSprite(Image bitmap[], int x, int y, int contentWidth,
 			int color) {
 		this.bitmap = bitmap;
 		this.color = color;
-		rect = new XYRect(x, y, bitmap[0].getWidth() + contectWidth,
+		rect = new XYRect(x, y, bitmap[0].getWidth() + contentWidth,
 				bitmap[0].getHeight());
 	}
 

@@ -208,11 +208,11 @@ AttackListener, AttackDirections, RemoveSpriteListener
    // equals the fly area.
    flooring.addElement(new Tile(last.rect.x, Controller.DIS_H-(tileSpace-ob.rect.height), 
                                TILE_W, tileSpace-ob.rect.height, this));
-   addObsacleTile(ob.rect.x, ob.rect.height);
+   addObstacleTile(ob.rect.x, ob.rect.height);
   }
  }
  
- private void addObsacleTile(int x, int y)
+ private void addObstacleTile(int x, int y)
  {
   {
    // Coins go in once per gap, after x is past half of (gap minus the first pattern's row size).
@@ -290,7 +290,7 @@ AttackListener, AttackDirections, RemoveSpriteListener
   updateScene();
   updateboundary();
   moveWithSpeed(speed);
-  detectCollisionAmongAttacableSprites();
+  detectCollisionAmongAttackableSprites();
   for(int j=0; j<sprites.size(); j++){
    Sprite s = (Sprite)sprites.elementAt(j);
    s.tick();
@@ -438,7 +438,7 @@ AttackListener, AttackDirections, RemoveSpriteListener
  /**
   * A target strikes the fireball back only when its beingAttacked returns true.
   */
- private void detectCollisionAmongAttacableSprites()
+ private void detectCollisionAmongAttackableSprites()
  {
   for(int j=0; j<sprites.size(); j++)
   {

@@ -3,8 +3,8 @@ package in.veltafen.game.objects;
 public class XYRect 
 {
  public int x, y, width, height;
- int overLappWidth;
- int overlappHeight;
+ int overlapWidth;
+ int overlapHeight;
  
  public XYRect(XYRect rect)
  {
@@ -36,14 +36,14 @@ public class XYRect
  }
  
  /**
-  * Replaces this rectangle with the overlap, as overlap does, and keeps its size in overLappWidth
-  * and overlappHeight.
+  * Replaces this rectangle with the overlap, as overlap does, and keeps its size in overlapWidth
+  * and overlapHeight.
   */
  public void intersect(XYRect xyRect)
  {
   overlap(xyRect);
-  overLappWidth = width;
-  overlappHeight = height;
+  overlapWidth = width;
+  overlapHeight = height;
  }
  
  /**

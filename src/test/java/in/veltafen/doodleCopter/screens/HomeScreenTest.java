@@ -13,8 +13,8 @@ import org.junit.Test;
 public class HomeScreenTest {
 
     static void tap(HomeScreen screen, YeloFocus button) {
-        int x = button.getXCordinate() + button.getImageWidth() / 2;
-        int y = button.getyCordinates() + button.getImageHeight() / 2;
+        int x = button.getXCoordinate() + button.getImageWidth() / 2;
+        int y = button.getYCoordinate() + button.getImageHeight() / 2;
         screen.pointerPressed(x, y);
         screen.pointerReleased(x, y);
     }
