@@ -20,7 +20,7 @@ import vInAppAdEngine.VservManager;
 /**
  * Exit confirmation. Left is Yes (end the app) and right is No (back to home). Focus state, panel
  * and overlay images are GameOverScreen's statics, so focus set here persists into the next screen
- * that uses focus1.
+ * that uses popupFocus.
  */
 public class ExitScreen extends Canvas implements VservAdListener {
 
@@ -60,14 +60,14 @@ public class ExitScreen extends Canvas implements VservAdListener {
     }
 
     /**
-     * Focus always starts on Yes here, whatever the previous screen left in focus1.
+     * Focus always starts on Yes here, whatever the previous screen left in popupFocus.
      */
     public ExitScreen()
     {
         super();
         this.setFullScreenMode(true);
-        GameOverScreen.focus1.setFocusLeft(true);
-        GameOverScreen.focus1.setFocusRight(false);
+        GameOverScreen.popupFocus.setFocusLeft(true);
+        GameOverScreen.popupFocus.setFocusRight(false);
         initialize();
     }
     /**
@@ -80,8 +80,8 @@ public class ExitScreen extends Canvas implements VservAdListener {
                g.drawImage(GameOverScreen.blankScreen, 0, 0, 0);
         }
         isVisible = false;
-        GameOverScreen.focus1.drawBaseImage(g,GameOverScreen.WhiteScreenBG,GameOverScreen.x,GameOverScreen.y);
-        GameOverScreen.focus1.draw(g,"Yes","No","Are you sure you want to exit?",0xffffff,0x000000);
+        GameOverScreen.popupFocus.drawBaseImage(g,GameOverScreen.WhiteScreenBG,GameOverScreen.x,GameOverScreen.y);
+        GameOverScreen.popupFocus.draw(g,"Yes","No","Are you sure you want to exit?",0xffffff,0x000000);
 
         if(imageAd!=null){
             // Centred along the top edge, e.g. screen 240 wide and ad 200 wide gives x = 20.
@@ -102,22 +102,22 @@ public class ExitScreen extends Canvas implements VservAdListener {
           }
         // Hit tests use strict inequalities, so a button's exact edge pixels do not count as
         // inside it.
-        if(x>GameOverScreen.focus1.getLeftX() && x<GameOverScreen.focus1.getLeftX()+GameOverScreen.focus1.getImageWidth() )
+        if(x>GameOverScreen.popupFocus.getLeftX() && x<GameOverScreen.popupFocus.getLeftX()+GameOverScreen.popupFocus.getImageWidth() )
         {
-            if(y>GameOverScreen.focus1.getY() && y<GameOverScreen.focus1.getY()+ GameOverScreen.focus1.getImageHeight() )
+            if(y>GameOverScreen.popupFocus.getY() && y<GameOverScreen.popupFocus.getY()+ GameOverScreen.popupFocus.getImageHeight() )
             {
-                GameOverScreen.focus1.setFocusLeft(true);
-                GameOverScreen.focus1.setFocusRight(false);
+                GameOverScreen.popupFocus.setFocusLeft(true);
+                GameOverScreen.popupFocus.setFocusRight(false);
                 Tracker tracker = Tracker.getInstance(Config.midlet, "YOUR_TRACKING_ID");
                 tracker.addToQueue(new PageView("/midlet_end"));
             }
         }
-        else if( x>GameOverScreen.focus1.getRightX() && x< GameOverScreen.focus1.getRightX()+ GameOverScreen.focus1.getImageWidth() )
+        else if( x>GameOverScreen.popupFocus.getRightX() && x< GameOverScreen.popupFocus.getRightX()+ GameOverScreen.popupFocus.getImageWidth() )
         {
-            if(y>GameOverScreen.focus1.getY() && y<GameOverScreen.focus1.getY()+ GameOverScreen.focus1.getImageHeight() )
+            if(y>GameOverScreen.popupFocus.getY() && y<GameOverScreen.popupFocus.getY()+ GameOverScreen.popupFocus.getImageHeight() )
             {
-                GameOverScreen.focus1.setFocusLeft(false);
-                GameOverScreen.focus1.setFocusRight(true);
+                GameOverScreen.popupFocus.setFocusLeft(false);
+                GameOverScreen.popupFocus.setFocusRight(true);
             }
         }
         this.repaint();
@@ -130,8 +130,8 @@ public class ExitScreen extends Canvas implements VservAdListener {
     protected void pointerReleased(int x, int y) {
 
 
-            if (x > GameOverScreen.focus1.getLeftX() && x < GameOverScreen.focus1.getLeftX() + GameOverScreen.focus1.getImageWidth()) {
-                if (y > GameOverScreen.focus1.getY() && y < GameOverScreen.focus1.getY() + GameOverScreen.focus1.getImageHeight()) {
+            if (x > GameOverScreen.popupFocus.getLeftX() && x < GameOverScreen.popupFocus.getLeftX() + GameOverScreen.popupFocus.getImageWidth()) {
+                if (y > GameOverScreen.popupFocus.getY() && y < GameOverScreen.popupFocus.getY() + GameOverScreen.popupFocus.getImageHeight()) {
                     try {
                         Config.midlet.destroyApp(false);
                     } catch (MIDletStateChangeException e) {
@@ -142,8 +142,8 @@ public class ExitScreen extends Canvas implements VservAdListener {
                     vAdEngine.VservManager vservManager = new vAdEngine.VservManager(Config.midlet, vservConfigTableAd);
 
                 }
-            } else if (x > GameOverScreen.focus1.getRightX() && x < GameOverScreen.focus1.getRightX() + GameOverScreen.focus1.getImageWidth()) {
-                if (y > GameOverScreen.focus1.getY() && y < GameOverScreen.focus1.getY() + GameOverScreen.focus1.getImageHeight()) {
+            } else if (x > GameOverScreen.popupFocus.getRightX() && x < GameOverScreen.popupFocus.getRightX() + GameOverScreen.popupFocus.getImageWidth()) {
+                if (y > GameOverScreen.popupFocus.getY() && y < GameOverScreen.popupFocus.getY() + GameOverScreen.popupFocus.getImageHeight()) {
                     // No always builds a new HomeScreen rather than reusing one.
                     MainMidlet.display.setCurrent(new HomeScreen());
                 }
@@ -154,13 +154,13 @@ public class ExitScreen extends Canvas implements VservAdListener {
      * The key named "g" confirms the focused button just as FIRE does. Both checks run on every
      * key press.
      */
-    protected void keyPressed(int i)
+    protected void keyPressed(int keyCode)
     {
-        String key1 = getKeyName(i);
-        System.out.println("key1"+key1);
-        if(key1.equals("g"))
+        String keyName = getKeyName(keyCode);
+        System.out.println("key1"+keyName);
+        if(keyName.equals("g"))
         {
-            if(GameOverScreen.focus1.IsFocusLeft)
+            if(GameOverScreen.popupFocus.IsFocusLeft)
             {
                 Tracker tracker = Tracker.getInstance(Config.midlet, "YOUR_TRACKING_ID");
                 tracker.addToQueue(new PageView("/midlet_end"));
@@ -178,28 +178,28 @@ public class ExitScreen extends Canvas implements VservAdListener {
                 MainMidlet.display.setCurrent(new HomeScreen());
             }
         }
-        int actions = getGameAction(i);
+        int action = getGameAction(keyCode);
         // LEFT and RIGHT only act when focus is on the other button, so repeated presses keep it
         // at the edge.
-        if(actions==RIGHT)
+        if(action==RIGHT)
         {
-            if(GameOverScreen.focus1.IsFocusLeft)
+            if(GameOverScreen.popupFocus.IsFocusLeft)
             {
-                GameOverScreen.focus1.setFocusRight(true);
-                GameOverScreen.focus1.setFocusLeft(false);
+                GameOverScreen.popupFocus.setFocusRight(true);
+                GameOverScreen.popupFocus.setFocusLeft(false);
             }
         }
-        else if(actions==LEFT)
+        else if(action==LEFT)
         {
-            if(GameOverScreen.focus1.IsFocusRight)
+            if(GameOverScreen.popupFocus.IsFocusRight)
             {
-                GameOverScreen.focus1.setFocusLeft(true);
-                GameOverScreen.focus1.setFocusRight(false);
+                GameOverScreen.popupFocus.setFocusLeft(true);
+                GameOverScreen.popupFocus.setFocusRight(false);
             }
         }
-        else if(actions==FIRE)
+        else if(action==FIRE)
         {
-            if(GameOverScreen.focus1.IsFocusLeft)
+            if(GameOverScreen.popupFocus.IsFocusLeft)
             {
                 Tracker tracker = Tracker.getInstance(Config.midlet, "YOUR_TRACKING_ID");
                 tracker.addToQueue(new PageView("/midlet_end"));

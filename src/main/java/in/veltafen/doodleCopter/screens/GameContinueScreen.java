@@ -21,7 +21,7 @@ import vInAppAdEngine.VservManager;
 
 /**
  * Asks whether to spend gems to continue. Left is Yes and right is No, and it shares
- * GameOverScreen's focus1, panel and overlay. Yes runs the same end sequence as ExitScreen:
+ * GameOverScreen's popupFocus, panel and overlay. Yes runs the same end sequence as ExitScreen:
  * tracking, destroyApp(false), then the "end" ad.
  */
 public class GameContinueScreen extends Canvas implements VservAdListener {
@@ -73,7 +73,7 @@ public class GameContinueScreen extends Canvas implements VservAdListener {
         super();
         this.setFullScreenMode(true);
         this.numGemsToContinue=numGemsToContinue;
-        GameOverScreen.focus1.setFocus(true);
+        GameOverScreen.popupFocus.setFocus(true);
         this.gameOverType=type;
         this.score = score;
         initialize();
@@ -88,13 +88,13 @@ public boolean isVisible = true;
         g.drawImage(GameOverScreen.blankScreen, 0, 0, 0);
         }
         isVisible = false;
-        GameOverScreen.focus1.drawBaseImage(g,GameOverScreen.WhiteScreenBG,GameOverScreen.x,GameOverScreen.y);
+        GameOverScreen.popupFocus.drawBaseImage(g,GameOverScreen.WhiteScreenBG,GameOverScreen.x,GameOverScreen.y);
         // Bold small font is set before the cost and total lines, which are centred by measuring
         // with the current font.
         Font font = Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL);
         g.setColor(0x000000);
         g.setFont(font);
-        GameOverScreen.focus1.draw(g,"Yes","No","Do you want to continue this game?",0xffffff,0x000000);
+        GameOverScreen.popupFocus.draw(g,"Yes","No","Do you want to continue this game?",0xffffff,0x000000);
         int y= GameOverScreen.y+g.getFont().getHeight()*2;
         // Centred within the panel, e.g. panel at x = 24 and 192 wide with text 100 wide gives 24
         // + (192 - 100) / 2 = 70.
@@ -122,22 +122,22 @@ public boolean isVisible = true;
             vservAd.handleAdAction();
         }
         // Button bounds are exclusive on all four sides.
-        if(x>GameOverScreen.focus1.getLeftX() && x<GameOverScreen.focus1.getLeftX()+GameOverScreen.focus1.getImageWidth() )
+        if(x>GameOverScreen.popupFocus.getLeftX() && x<GameOverScreen.popupFocus.getLeftX()+GameOverScreen.popupFocus.getImageWidth() )
         {
-            if(y>GameOverScreen.focus1.getY() && y<GameOverScreen.focus1.getY()+ GameOverScreen.focus1.getImageHeight() )
+            if(y>GameOverScreen.popupFocus.getY() && y<GameOverScreen.popupFocus.getY()+ GameOverScreen.popupFocus.getImageHeight() )
             {
-                GameOverScreen.focus1.setFocusLeft(true);
-                GameOverScreen.focus1.setFocusRight(false);
+                GameOverScreen.popupFocus.setFocusLeft(true);
+                GameOverScreen.popupFocus.setFocusRight(false);
                 Tracker tracker = Tracker.getInstance(Config.midlet, "YOUR_TRACKING_ID");
                 tracker.addToQueue(new PageView("/midlet_end"));
             }
         }
-        else if( x>GameOverScreen.focus1.getRightX() && x< GameOverScreen.focus1.getRightX()+ GameOverScreen.focus1.getImageWidth() )
+        else if( x>GameOverScreen.popupFocus.getRightX() && x< GameOverScreen.popupFocus.getRightX()+ GameOverScreen.popupFocus.getImageWidth() )
         {
-            if(y>GameOverScreen.focus1.getY() && y<GameOverScreen.focus1.getY()+ GameOverScreen.focus1.getImageHeight() )
+            if(y>GameOverScreen.popupFocus.getY() && y<GameOverScreen.popupFocus.getY()+ GameOverScreen.popupFocus.getImageHeight() )
             {
-                GameOverScreen.focus1.setFocusLeft(false);
-                GameOverScreen.focus1.setFocusRight(true);
+                GameOverScreen.popupFocus.setFocusLeft(false);
+                GameOverScreen.popupFocus.setFocusRight(true);
             }
         }
         this.repaint();
@@ -149,8 +149,8 @@ public boolean isVisible = true;
      */
     protected void pointerReleased(int x, int y) {
 
-            if (x > GameOverScreen.focus1.getLeftX() && x < GameOverScreen.focus1.getLeftX() + GameOverScreen.focus1.getImageWidth()) {
-                if (y > GameOverScreen.focus1.getY() && y < GameOverScreen.focus1.getY() + GameOverScreen.focus1.getImageHeight()) {
+            if (x > GameOverScreen.popupFocus.getLeftX() && x < GameOverScreen.popupFocus.getLeftX() + GameOverScreen.popupFocus.getImageWidth()) {
+                if (y > GameOverScreen.popupFocus.getY() && y < GameOverScreen.popupFocus.getY() + GameOverScreen.popupFocus.getImageHeight()) {
                     try {
                         Config.midlet.destroyApp(false);
                     } catch (MIDletStateChangeException e) {
@@ -161,8 +161,8 @@ public boolean isVisible = true;
                     vAdEngine.VservManager vservManager = new vAdEngine.VservManager(Config.midlet, vservConfigTableAd);
 
                 }
-            } else if (x > GameOverScreen.focus1.getRightX() && x < GameOverScreen.focus1.getRightX() + GameOverScreen.focus1.getImageWidth()) {
-                if (y > GameOverScreen.focus1.getY() && y < GameOverScreen.focus1.getY() + GameOverScreen.focus1.getImageHeight()) {
+            } else if (x > GameOverScreen.popupFocus.getRightX() && x < GameOverScreen.popupFocus.getRightX() + GameOverScreen.popupFocus.getImageWidth()) {
+                if (y > GameOverScreen.popupFocus.getY() && y < GameOverScreen.popupFocus.getY() + GameOverScreen.popupFocus.getImageHeight()) {
                     MainMidlet.display.setCurrent(new HomeScreen());
                 }
             }
@@ -170,13 +170,13 @@ public boolean isVisible = true;
     /**
      * Both the "g" key-name check and the game-action checks run for each key.
      */
-    protected void keyPressed(int i)
+    protected void keyPressed(int keyCode)
     {
-        String key1 = getKeyName(i);
-        System.out.println("key1"+key1);
-        if(key1.equals("g"))
+        String keyName = getKeyName(keyCode);
+        System.out.println("key1"+keyName);
+        if(keyName.equals("g"))
         {
-            if(GameOverScreen.focus1.IsFocusLeft)
+            if(GameOverScreen.popupFocus.IsFocusLeft)
             {
                 Tracker tracker = Tracker.getInstance(Config.midlet, "YOUR_TRACKING_ID");
                 tracker.addToQueue(new PageView("/midlet_end"));
@@ -197,27 +197,27 @@ public boolean isVisible = true;
                 MainMidlet.display.setCurrent(new HomeScreen());
             }
         }
-        int actions = getGameAction(i);
+        int action = getGameAction(keyCode);
         // Focus moves only from the opposite button, and there is no wrap-around.
-        if(actions==RIGHT)
+        if(action==RIGHT)
         {
-            if(GameOverScreen.focus1.IsFocusLeft)
+            if(GameOverScreen.popupFocus.IsFocusLeft)
             {
-                GameOverScreen.focus1.setFocusRight(true);
-                GameOverScreen.focus1.setFocusLeft(false);
+                GameOverScreen.popupFocus.setFocusRight(true);
+                GameOverScreen.popupFocus.setFocusLeft(false);
             }
         }
-        else if(actions==LEFT)
+        else if(action==LEFT)
         {
-            if(GameOverScreen.focus1.IsFocusRight)
+            if(GameOverScreen.popupFocus.IsFocusRight)
             {
-                GameOverScreen.focus1.setFocusLeft(true);
-                GameOverScreen.focus1.setFocusRight(false);
+                GameOverScreen.popupFocus.setFocusLeft(true);
+                GameOverScreen.popupFocus.setFocusRight(false);
             }
         }
-        else if(actions==FIRE)
+        else if(action==FIRE)
         {
-            if(GameOverScreen.focus1.IsFocusLeft)
+            if(GameOverScreen.popupFocus.IsFocusLeft)
             {
                 Tracker tracker = Tracker.getInstance(Config.midlet, "YOUR_TRACKING_ID");
                 tracker.addToQueue(new PageView("/midlet_end"));

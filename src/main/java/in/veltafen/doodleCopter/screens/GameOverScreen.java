@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Result popup. Its static images, position and focus1 are shared with ExitScreen and
+ * Result popup. Its static images, position and popupFocus are shared with ExitScreen and
  * GameContinueScreen, and they are built when the class first initialises.
  */
 public class GameOverScreen extends Canvas {
@@ -19,7 +19,7 @@ public class GameOverScreen extends Canvas {
     /**
      * One focus object for all popups. Each screen must set its own focus state when created.
      */
-    public static YeloFocus focus1= new YeloFocus(Config.focusButton,Config.unFocusButton,88,25,"copter",35,18,"New Game", 0xffffff);
+    public static YeloFocus popupFocus= new YeloFocus(Config.focusButton,Config.unFocusButton,88,25,"copter",35,18,"New Game", 0xffffff);
     public static final Image blankScreen= ScaleImage.CreateScaledImage(Config.getImage("black_popup.png"),Config.SCREEN_WIDTH,Config.SCREEN_HEIGHT);
     int score,coin;
     boolean isHighScore;
@@ -29,8 +29,8 @@ public class GameOverScreen extends Canvas {
         this.score=score;
         this.coin=coin;
         this.isHighScore=isHighScore;
-        focus1.setFocusLeft(true);
-        focus1.setFocusRight(false);
+        popupFocus.setFocusLeft(true);
+        popupFocus.setFocusRight(false);
     }
     /**
      * Static fields initialise in source order, so x and y must stay below WhiteScreenBG or it is
@@ -45,7 +45,7 @@ public boolean isVisible = true;
         }
         isVisible = false;
         g.setColor(0x000000);
-        focus1.drawBaseImage(g,WhiteScreenBG,x,y);
+        popupFocus.drawBaseImage(g,WhiteScreenBG,x,y);
         // The first line sits half a font height below the panel top, and each later line one font
         // height lower.
         int y1=y+g.getFont().getHeight()/2;
@@ -71,26 +71,26 @@ public boolean isVisible = true;
         x1=x+(WhiteScreenBG.getWidth()-g.getFont().stringWidth("Total: "+ RMSData.getClassicGameTotalCoins()))/2;
         y1=y1+g.getFont().getHeight();
         g.drawString("Total: "+ RMSData.getClassicGameTotalCoins(),x1,y1,0);
-        focus1.draw(g,"Replay","Exit","",0xffffff,0x000000);
+        popupFocus.draw(g,"Replay","Exit","",0xffffff,0x000000);
     }
     /**
      * A press only moves focus, and pointerReleased performs the action.
      */
     protected void pointerPressed(int x, int y) {
-        if(x>focus1.getLeftX() && x<focus1.getLeftX()+ focus1.getImageWidth() )
+        if(x>popupFocus.getLeftX() && x<popupFocus.getLeftX()+ popupFocus.getImageWidth() )
         {
-            if(y>focus1.getY() && y<focus1.getY()+focus1.getImageHeight() )
+            if(y>popupFocus.getY() && y<popupFocus.getY()+popupFocus.getImageHeight() )
             {
-                focus1.setFocusLeft(true);
-                focus1.setFocusRight(false);
+                popupFocus.setFocusLeft(true);
+                popupFocus.setFocusRight(false);
             }
         }
-        else if( x>focus1.getRightX() && x< focus1.getRightX()+ focus1.getImageWidth() )
+        else if( x>popupFocus.getRightX() && x< popupFocus.getRightX()+ popupFocus.getImageWidth() )
         {
-            if(y>focus1.getY() && y<focus1.getY()+focus1.getImageHeight() )
+            if(y>popupFocus.getY() && y<popupFocus.getY()+popupFocus.getImageHeight() )
             {
-                focus1.setFocusLeft(false);
-                focus1.setFocusRight(true);
+                popupFocus.setFocusLeft(false);
+                popupFocus.setFocusRight(true);
             }
         }
         this.repaint();
@@ -98,29 +98,29 @@ public boolean isVisible = true;
 
     protected void pointerReleased(int x, int y) {
 
-        if(x>focus1.getLeftX() && x<focus1.getLeftX()+ focus1.getImageWidth() )
+        if(x>popupFocus.getLeftX() && x<popupFocus.getLeftX()+ popupFocus.getImageWidth() )
         {
-            if(y>focus1.getY() && y<focus1.getY()+focus1.getImageHeight() )
+            if(y>popupFocus.getY() && y<popupFocus.getY()+popupFocus.getImageHeight() )
             {
                 // Unlike the "g" key path, this does not clear GameScreen.screen before
                 // getinstance().
                 MainMidlet.display.setCurrent(GameScreen.getinstance());
             }
         }
-        else if(x>focus1.getRightX() && x< focus1.getRightX()+ focus1.getImageWidth())
+        else if(x>popupFocus.getRightX() && x< popupFocus.getRightX()+ popupFocus.getImageWidth())
         {
-            if(y>focus1.getY() && y<focus1.getY()+focus1.getImageHeight() )
+            if(y>popupFocus.getY() && y<popupFocus.getY()+popupFocus.getImageHeight() )
             {
                  MainMidlet.display.setCurrent(new HomeScreen());
             }
         }
     }
-    protected void keyPressed(int i)
+    protected void keyPressed(int keyCode)
     {
-        String key1 = getKeyName(i);
-        if(key1.equals("g"))
+        String keyName = getKeyName(keyCode);
+        if(keyName.equals("g"))
         {
-            if(focus1.IsFocusLeft)
+            if(popupFocus.IsFocusLeft)
             {
                 // Cleared before getinstance() so the replay does not get the previous value of
                 // GameScreen.screen.
@@ -134,26 +134,26 @@ public boolean isVisible = true;
                 GameScreen.screen = null;
             }
         }
-        int action = getGameAction(i);
+        int action = getGameAction(keyCode);
         if(action==RIGHT)
         {
-            if(focus1.IsFocusLeft)
+            if(popupFocus.IsFocusLeft)
             {
-                focus1.setFocusRight(true);
-                focus1.setFocusLeft(false);
+                popupFocus.setFocusRight(true);
+                popupFocus.setFocusLeft(false);
             }
         }
         else if(action==LEFT)
         {
-            if(focus1.IsFocusRight)
+            if(popupFocus.IsFocusRight)
             {
-                focus1.setFocusLeft(true);
-                focus1.setFocusRight(false);
+                popupFocus.setFocusLeft(true);
+                popupFocus.setFocusRight(false);
             }
         }
         else if(action==FIRE)
         {
-            if(focus1.IsFocusLeft)
+            if(popupFocus.IsFocusLeft)
             {
                  // FIRE, like touch, leaves GameScreen.screen as it is.
                  MainMidlet.display.setCurrent(GameScreen.getinstance());

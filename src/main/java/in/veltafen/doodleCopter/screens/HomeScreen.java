@@ -19,7 +19,7 @@ import javax.microedition.lcdui.Image;
  */
 public class HomeScreen extends Canvas implements
 		CommandListener {
-	YeloFocus focus1, focus2, focus3;
+	YeloFocus newGameFocus, helpFocus, exitFocus;
 	public static Image homeScreenImage;
 	private Command backCommand;
 	Alert alert;
@@ -32,17 +32,17 @@ public class HomeScreen extends Canvas implements
 				Config.home_bg), Config.SCREEN_WIDTH, Config.SCREEN_HEIGHT);
 
 		// Buttons sit 20 pixels apart: y = 25, 45, 65.
-		focus1 = new YeloFocus(Config.focusButton,
+		newGameFocus = new YeloFocus(Config.focusButton,
 				Config.unFocusButton, 88, 25, "copter", 48, 18, "New Game",
 				0xffffff);
-		focus2 = new YeloFocus(Config.focusButton,
+		helpFocus = new YeloFocus(Config.focusButton,
 				Config.unFocusButton, 88, 25 + 20, "copter", 48, 18, "Help",
 				0xffffff);
-		focus3 = new YeloFocus(Config.focusButton,
+		exitFocus = new YeloFocus(Config.focusButton,
 				Config.unFocusButton, 88, 25 + 20 + 20, "copter", 48, 18, "Exit",
 				0xffffff);
 
-		focus1.setFocus(true);
+		newGameFocus.setFocus(true);
 		
 		backCommand = new Command("Back", Command.BACK, 1);
 		this.addCommand(backCommand);
@@ -57,43 +57,43 @@ public class HomeScreen extends Canvas implements
 		
 		g.drawImage(homeScreenImage, 0, 0, 0);
 		
-		focus1.draw(g, 0);
-		focus2.draw(g, 0);
-		focus3.draw(g, 0);
+		newGameFocus.draw(g, 0);
+		helpFocus.draw(g, 0);
+		exitFocus.draw(g, 0);
 	}
 
 	protected void pointerPressed(int x, int y) {
 
 		// Strict comparisons, so a press exactly on a button edge selects nothing.
-		if (x > focus1.getXCoordinate()
-				&& x < focus1.getXCoordinate() + focus1.getImageWidth()
-				&& y > focus1.getYCoordinate()
-				&& y < focus1.getYCoordinate() + focus1.getImageHeight()) {
+		if (x > newGameFocus.getXCoordinate()
+				&& x < newGameFocus.getXCoordinate() + newGameFocus.getImageWidth()
+				&& y > newGameFocus.getYCoordinate()
+				&& y < newGameFocus.getYCoordinate() + newGameFocus.getImageHeight()) {
 
 			System.out.println("hi");
-			focus1.setFocus(true);
-			focus2.setFocus(false);
-			focus3.setFocus(false);
+			newGameFocus.setFocus(true);
+			helpFocus.setFocus(false);
+			exitFocus.setFocus(false);
 
 			
-		} else if (x > focus2.getXCoordinate()
-				&& x < focus2.getXCoordinate() + focus2.getImageWidth()
-				&& y > focus2.getYCoordinate()
-				&& y < focus2.getYCoordinate() + focus2.getImageHeight()) {
+		} else if (x > helpFocus.getXCoordinate()
+				&& x < helpFocus.getXCoordinate() + helpFocus.getImageWidth()
+				&& y > helpFocus.getYCoordinate()
+				&& y < helpFocus.getYCoordinate() + helpFocus.getImageHeight()) {
 
-			focus1.setFocus(false);
-			focus2.setFocus(true);
-			focus3.setFocus(false);
+			newGameFocus.setFocus(false);
+			helpFocus.setFocus(true);
+			exitFocus.setFocus(false);
 
 		
-		} else if (x > focus3.getXCoordinate()
-				&& x < focus3.getXCoordinate() + focus3.getImageWidth()
-				&& y > focus3.getYCoordinate()
-				&& y < focus3.getYCoordinate() + focus3.getImageHeight()) {
+		} else if (x > exitFocus.getXCoordinate()
+				&& x < exitFocus.getXCoordinate() + exitFocus.getImageWidth()
+				&& y > exitFocus.getYCoordinate()
+				&& y < exitFocus.getYCoordinate() + exitFocus.getImageHeight()) {
 
-			focus1.setFocus(false);
-			focus2.setFocus(false);
-			focus3.setFocus(true);
+			newGameFocus.setFocus(false);
+			helpFocus.setFocus(false);
+			exitFocus.setFocus(true);
 
 			
 		}
@@ -102,25 +102,25 @@ public class HomeScreen extends Canvas implements
 
 	protected void pointerReleased(int x, int y) {
 		// Whichever button lies under the release point is activated, whatever was pressed.
-		if (x > focus1.getXCoordinate()
-				&& x < focus1.getXCoordinate() + focus1.getImageWidth()
-				&& y > focus1.getYCoordinate()
-				&& y < focus1.getYCoordinate() + focus1.getImageHeight()) {
+		if (x > newGameFocus.getXCoordinate()
+				&& x < newGameFocus.getXCoordinate() + newGameFocus.getImageWidth()
+				&& y > newGameFocus.getYCoordinate()
+				&& y < newGameFocus.getYCoordinate() + newGameFocus.getImageHeight()) {
 
 			MainMidlet.display.setCurrent(GameScreen.getinstance());
 
-		} else if (x > focus2.getXCoordinate()
-				&& x < focus2.getXCoordinate() + focus2.getImageWidth()
-				&& y > focus2.getYCoordinate()
-				&& y < focus2.getYCoordinate() + focus2.getImageHeight()) {
+		} else if (x > helpFocus.getXCoordinate()
+				&& x < helpFocus.getXCoordinate() + helpFocus.getImageWidth()
+				&& y > helpFocus.getYCoordinate()
+				&& y < helpFocus.getYCoordinate() + helpFocus.getImageHeight()) {
 
 			MainMidlet.display.setCurrent(new HelpScreen("Help",
 					Config.helpText, Config.helpImages));
 
-		} else if (x > focus3.getXCoordinate()
-				&& x < focus3.getXCoordinate() + focus3.getImageWidth()
-				&& y > focus3.getYCoordinate()
-				&& y < focus3.getYCoordinate() + focus3.getImageHeight()) {
+		} else if (x > exitFocus.getXCoordinate()
+				&& x < exitFocus.getXCoordinate() + exitFocus.getImageWidth()
+				&& y > exitFocus.getYCoordinate()
+				&& y < exitFocus.getYCoordinate() + exitFocus.getImageHeight()) {
 			MainMidlet.display.setCurrent(new ExitScreen());
 		}
 	}
@@ -130,17 +130,17 @@ public class HomeScreen extends Canvas implements
 		System.out.println("key" + key);
 		// Unlike fire and touch, this path opens Help with null images.
 		if (key.equals("g")) {
-			if (focus1.IsFocus) {
+			if (newGameFocus.IsFocus) {
 				
 				MainMidlet.display.setCurrent(GameScreen
 						.getinstance());
-			} else if (focus2.IsFocus) {
+			} else if (helpFocus.IsFocus) {
 
 				MainMidlet.display.setCurrent(new HelpScreen("Help",
 						Config.helpText, null));
 			} else {
 				// If neither of the first two buttons has focus, the third is treated as focused.
-				focus3.IsFocus = true;
+				exitFocus.IsFocus = true;
 				MainMidlet.display.setCurrent(new ExitScreen());
 			}
 		}
@@ -149,43 +149,43 @@ public class HomeScreen extends Canvas implements
 
 		// Game actions 1, 6 and 8 are Canvas.UP, DOWN and FIRE. Focus does not wrap at either end.
 		case 1:// up
-			if (focus3.IsFocus) {
-				focus3.setFocus(false);
-				focus2.setFocus(true);
-				focus1.setFocus(false);
-			} else if (focus2.IsFocus) {
-				focus2.setFocus(false);
-				focus1.setFocus(true);
-				focus3.setFocus(false);
+			if (exitFocus.IsFocus) {
+				exitFocus.setFocus(false);
+				helpFocus.setFocus(true);
+				newGameFocus.setFocus(false);
+			} else if (helpFocus.IsFocus) {
+				helpFocus.setFocus(false);
+				newGameFocus.setFocus(true);
+				exitFocus.setFocus(false);
 			}
 			this.repaint();
 
 			break;
 		case 6:
-			if (focus1.IsFocus) {
+			if (newGameFocus.IsFocus) {
 
-				focus1.setFocus(false);
-				focus2.setFocus(true);
-				focus3.setFocus(false);
-			} else if (focus2.IsFocus) {
-				focus3.setFocus(true);
-				focus1.setFocus(false);
-				focus2.setFocus(false);
+				newGameFocus.setFocus(false);
+				helpFocus.setFocus(true);
+				exitFocus.setFocus(false);
+			} else if (helpFocus.IsFocus) {
+				exitFocus.setFocus(true);
+				newGameFocus.setFocus(false);
+				helpFocus.setFocus(false);
 			}
 			this.repaint();
 
 			break;
 		case 8:
-			if (focus1.IsFocus) {
+			if (newGameFocus.IsFocus) {
 				
 				MainMidlet.display.setCurrent(GameScreen
 						.getinstance());
-			} else if (focus2.IsFocus) {
+			} else if (helpFocus.IsFocus) {
 
 				MainMidlet.display.setCurrent(new HelpScreen("Help",
 						Config.helpText, Config.helpImages));
 			} else {
-				focus3.IsFocus = true;
+				exitFocus.IsFocus = true;
 				MainMidlet.display.setCurrent(new ExitScreen());
 			}
 

@@ -142,7 +142,7 @@ public class Controller implements WorldListener
 		
 		copter = new Copter(x, (DIS_H - Config.COPTER_FRAMES[0][0].getHeight()) >> 1, Config.COPTER_FRAMES, world);
 		copter.setCanConsume(true);
-		world.setNinja(copter);
+		world.setCopter(copter);
 		world.initEnvironment();
 	}
 	

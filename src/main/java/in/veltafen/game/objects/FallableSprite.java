@@ -142,9 +142,9 @@ public abstract class FallableSprite extends AnimatableSprite
 	 */
 	void updateRect(Image frm)
 	{
-		int temp = rect.height;
+		int oldHeight = rect.height;
 		rect.width = frm.getWidth();
 		rect.height = frm.getHeight();
-		rect.y = rect.y + (temp - rect.height);
+		rect.y = rect.y + (oldHeight - rect.height);
 	}
 }

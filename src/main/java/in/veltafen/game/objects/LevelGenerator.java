@@ -146,9 +146,9 @@ public class LevelGenerator {
 	 * width; the first call returns MAX_GAP.
 	 */
 	public static int getAndUpdateGap() {
-		int tmp = gen.gap;
+		int currentGap = gen.gap;
 		gen.gap = MIN_GAP + random.nextInt(MAX_GAP - MIN_GAP);
-		return tmp;
+		return currentGap;
 	}
 
 	public static int getGap() {

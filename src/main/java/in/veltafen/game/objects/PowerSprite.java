@@ -49,12 +49,12 @@ public class PowerSprite {
 		g.setColor(color);
 		// The bar fills percent of the space right of the icon, e.g. width 60 and icon 20 gives
 		// 39*50/100 = 19 pixels at 50; above 100 it passes the outline.
-		int temp = bitmap[0].getWidth() + 1;
-		g.fillRect(rect.x + temp, rect.y + (rect.height >> 2), (rect.width
-				- temp)
+		int barOffset = bitmap[0].getWidth() + 1;
+		g.fillRect(rect.x + barOffset, rect.y + (rect.height >> 2), (rect.width
+				- barOffset)
 				* percent / 100, rect.height >> 1);
-		g.drawRect(rect.x + temp, rect.y + (rect.height >> 2), rect.width
-				- temp, rect.height >> 1);
+		g.drawRect(rect.x + barOffset, rect.y + (rect.height >> 2), rect.width
+				- barOffset, rect.height >> 1);
 	}
 
 	public void setColor(int color) {

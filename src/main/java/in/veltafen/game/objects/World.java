@@ -106,11 +106,11 @@ AttackListener, AttackDirections, RemoveSpriteListener
   // tileSpace is the height the ceiling and floor share. The ceiling gets a random part of it,
   // under 92% of it; the floor gets the rest. With tileSpace 100, the ceiling is 0..91.
   int tileSpace = Controller.DIS_H-LevelGenerator.getFlyArea();
-  int iceTile = random.nextInt(tileSpace-(int)(0.08*tileSpace));
-  ceiling.addElement(new Tile(0, 0, TILE_W, iceTile, this));
-  flooring.addElement(new Tile(0,Controller.DIS_H-(tileSpace-iceTile), 
-		                             TILE_W, tileSpace-iceTile,this));
-  // The first obstacle starts one screen plus a gap ahead of the copter, so setNinja must come
+  int ceilingH = random.nextInt(tileSpace-(int)(0.08*tileSpace));
+  ceiling.addElement(new Tile(0, 0, TILE_W, ceilingH, this));
+  flooring.addElement(new Tile(0,Controller.DIS_H-(tileSpace-ceilingH), 
+		                             TILE_W, tileSpace-ceilingH,this));
+  // The first obstacle starts one screen plus a gap ahead of the copter, so setCopter must come
   // before this call.
   lastTileAdded = new Tile(copter.rect.x+LevelGenerator.getAndUpdateGap()+Controller.DIS_W, 
 		               (Controller.DIS_H-obsTileH)>>1,
@@ -228,10 +228,10 @@ AttackListener, AttackDirections, RemoveSpriteListener
 	LevelGenerator.getAndUpdateGap();
     // The offset is measured from the ceiling bottom. If neither side would leave obsTileH of
     // clearance, it snaps so that one side does.
-    int tmp = random.nextInt(LevelGenerator.getFlyArea()-obsTileH);
-    if(tmp<obsTileH&&LevelGenerator.getFlyArea()-tmp-obsTileH<obsTileH)
-      tmp = random.nextInt(2)==0?obsTileH:LevelGenerator.getFlyArea()-(2*obsTileH);	
-    lastTileAdded = new Tile(x, y+tmp, 
+    int offset = random.nextInt(LevelGenerator.getFlyArea()-obsTileH);
+    if(offset<obsTileH&&LevelGenerator.getFlyArea()-offset-obsTileH<obsTileH)
+      offset = random.nextInt(2)==0?obsTileH:LevelGenerator.getFlyArea()-(2*obsTileH);	
+    lastTileAdded = new Tile(x, y+offset, 
                                 TILE_W, 
                                 obsTileH, this);
     obstacles.addElement(lastTileAdded);
@@ -412,7 +412,7 @@ AttackListener, AttackDirections, RemoveSpriteListener
  /**
   * Must be called before initEnvironment and the first tick, which dereference copter.
   */
- public void setNinja(Copter sprite)
+ public void setCopter(Copter sprite)
  {
   copter = sprite;
   sprites.addElement(sprite);

@@ -17,7 +17,7 @@ public class ExitScreenTest {
         Emulator.start();
         Emulator.softKey(Command.BACK);
         ExitScreen exit = (ExitScreen) Emulator.await(ExitScreen.class);
-        assertTrue(GameOverScreen.focus1.IsFocusLeft);
+        assertTrue(GameOverScreen.popupFocus.IsFocusLeft);
         exit.keyPressed(exit.getKeyCode(Canvas.RIGHT));
         exit.keyPressed(exit.getKeyCode(Canvas.FIRE));
         Emulator.await(HomeScreen.class);

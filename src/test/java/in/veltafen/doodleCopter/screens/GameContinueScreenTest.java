@@ -24,7 +24,7 @@ public class GameContinueScreenTest {
         assertTrue(shot.has("It will cost you 2 Gem"));
         assertTrue(shot.has("Total Gems: 4"));
 
-        YeloFocus buttons = GameOverScreen.focus1;
+        YeloFocus buttons = GameOverScreen.popupFocus;
         int x = buttons.getRightX() + buttons.getImageWidth() / 2;
         int y = buttons.getY() + buttons.getImageHeight() / 2;
         ask.pointerPressed(x, y);

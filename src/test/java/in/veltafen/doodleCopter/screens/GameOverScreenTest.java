@@ -19,7 +19,7 @@ public class GameOverScreenTest {
         GameScreen game = GameScreenTest.newGame();
         Controller.getController().gameOver();
         GameOverScreen over = (GameOverScreen) Emulator.await(GameOverScreen.class);
-        YeloFocus buttons = GameOverScreen.focus1;
+        YeloFocus buttons = GameOverScreen.popupFocus;
         assertTrue(buttons.IsFocusLeft);
         over.keyPressed(over.getKeyCode(Canvas.RIGHT));
         assertTrue(buttons.IsFocusRight && !buttons.IsFocusLeft);

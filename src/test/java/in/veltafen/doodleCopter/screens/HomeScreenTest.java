@@ -25,15 +25,15 @@ public class HomeScreenTest {
         int up = home.getKeyCode(Canvas.UP);
         int down = home.getKeyCode(Canvas.DOWN);
         home.keyPressed(up);
-        assertTrue(home.focus1.IsFocus);
+        assertTrue(home.newGameFocus.IsFocus);
         home.keyPressed(down);
         home.keyPressed(down);
         home.keyPressed(down);
-        assertTrue(home.focus3.IsFocus);
-        assertFalse(home.focus1.IsFocus || home.focus2.IsFocus);
+        assertTrue(home.exitFocus.IsFocus);
+        assertFalse(home.newGameFocus.IsFocus || home.helpFocus.IsFocus);
         home.keyPressed(up);
-        assertTrue(home.focus2.IsFocus);
-        assertFalse(home.focus1.IsFocus || home.focus3.IsFocus);
+        assertTrue(home.helpFocus.IsFocus);
+        assertFalse(home.newGameFocus.IsFocus || home.exitFocus.IsFocus);
 
         home.keyPressed(home.getKeyCode(Canvas.FIRE));
         Emulator.await(HelpScreen.class);
@@ -49,7 +49,7 @@ public class HomeScreenTest {
         Emulator.await(ExitScreen.class);
 
         home = Emulator.home();
-        tap(home, home.focus1);
+        tap(home, home.newGameFocus);
         Emulator.await(GameScreen.class);
     }
 }

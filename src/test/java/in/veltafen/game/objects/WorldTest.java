@@ -33,7 +33,7 @@ public class WorldTest {
         });
         copter = new Copter(Controller.DIS_W / 7, Controller.DIS_H / 2, Config.COPTER_FRAMES, world);
         copter.setCanConsume(true);
-        world.setNinja(copter);
+        world.setCopter(copter);
         world.initEnvironment();
     }
 
