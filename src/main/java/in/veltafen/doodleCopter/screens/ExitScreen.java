@@ -97,7 +97,7 @@ public class ExitScreen extends Canvas implements VservAdListener {
      */
     protected void pointerPressed(int x, int y) {
         // tap on the ad banner at the top of the screen
-        if(x>0 && x<Config.SCREEN_WIDTH && y>0 && y<55 && vservAd.hasAction){
+        if(x>0 && x<Config.SCREEN_WIDTH && y>0 && y<Config.AD_MANAGER_HEIGHT && vservAd.hasAction){
               vservAd.handleAdAction();
           }
         // Hit tests use strict inequalities, so a button's exact edge pixels do not count as

@@ -91,8 +91,8 @@ public boolean isVisible = true;
         GameOverScreen.popupFocus.drawBaseImage(g,GameOverScreen.WhiteScreenBG,GameOverScreen.x,GameOverScreen.y);
         // Bold small font is set before the cost and total lines, which are centred by measuring
         // with the current font.
-        Font font = Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL);
-        g.setColor(0x000000);
+        Font font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);
+        g.setColor(Config.POP_UP_TEXT_COLOR);
         g.setFont(font);
         GameOverScreen.popupFocus.draw(g,"Yes","No","Do you want to continue this game?",0xffffff,0x000000);
         int y= GameOverScreen.y+g.getFont().getHeight()*2;
@@ -118,7 +118,7 @@ public boolean isVisible = true;
      */
     protected void pointerPressed(int x, int y) {
         // tap on the ad banner at the top of the screen
-        if(x>0 && x<Config.SCREEN_WIDTH && y>0 && y<55 && vservAd.hasAction){
+        if(x>0 && x<Config.SCREEN_WIDTH && y>0 && y<Config.AD_MANAGER_HEIGHT && vservAd.hasAction){
             vservAd.handleAdAction();
         }
         // Button bounds are exclusive on all four sides.

@@ -44,7 +44,7 @@ public boolean isVisible = true;
           g.drawImage(blankScreen, 0, 0, 0);
         }
         isVisible = false;
-        g.setColor(0x000000);
+        g.setColor(Config.POP_UP_TEXT_COLOR);
         popupFocus.drawBaseImage(g,WhiteScreenBG,x,y);
         // The first line sits half a font height below the panel top, and each later line one font
         // height lower.

@@ -101,7 +101,7 @@ public class GameScreen extends GameCanvas implements
 		// resume.
 		int ttlCoins = (int) (RMSData.getClassicGameTotalCoins() + controller.getCoins());
 		
-		if (ttlCoins >= 500) {
+		if (ttlCoins >= Config.NUM_COIN_REDEEMABLE_TO_LIFE) {
 			showConfirmationForCoinRedeem("",
 					"You can resume from here by redeeming your 500 coins.", ttlCoins);
 		} else {
@@ -147,8 +147,8 @@ public class GameScreen extends GameCanvas implements
 			public void commandAction(Command c, Displayable d) {
 				if (c.getLabel().equals("Yes")) {
 					int coinsLeft = controller.getCoins();
-					if(RMSData.getClassicGameTotalCoins() < 500){
-						coinsLeft = (int) (ttlCoins - 500);
+					if(RMSData.getClassicGameTotalCoins() < Config.NUM_COIN_REDEEMABLE_TO_LIFE){
+						coinsLeft = (int) (ttlCoins - Config.NUM_COIN_REDEEMABLE_TO_LIFE);
 						controller.setCoins(coinsLeft);
 					}
 					controller.resumeGame();
@@ -156,7 +156,7 @@ public class GameScreen extends GameCanvas implements
 					start();
 					MainMidlet.display
 							.setCurrent(GameScreen.getinstance());
-					long remainingCoins = ttlCoins - 500 - coinsLeft;
+					long remainingCoins = ttlCoins - Config.NUM_COIN_REDEEMABLE_TO_LIFE - coinsLeft;
 					RMSData.setClassicGameTotalCoins(remainingCoins);
 					alert = null;
 				}

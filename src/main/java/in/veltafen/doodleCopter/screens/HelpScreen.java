@@ -36,7 +36,7 @@ public class HelpScreen extends Canvas implements CommandListener {
 		// The home background is already scaled to the screen by HomeScreen.
 		g.drawImage(HomeScreen.homeScreenImage, 0, 0, 0);
 		Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
-		g.setColor(0x000000);
+		g.setColor(Config.BLACK);
 		g.setFont(font);
 		g.drawString(title, (Config.SCREEN_WIDTH - font.stringWidth(title)) / 2, font.getHeight() / 2, 0);
 		int y = font.getHeight() * 2;

@@ -147,8 +147,8 @@ public class HomeScreen extends Canvas implements
 		int gameAction = getGameAction(keyCode);
 		switch (gameAction) {
 
-		// Game actions 1, 6 and 8 are Canvas.UP, DOWN and FIRE. Focus does not wrap at either end.
-		case 1:// up
+		// Focus does not wrap at either end.
+		case UP:
 			if (exitFocus.IsFocus) {
 				exitFocus.setFocus(false);
 				helpFocus.setFocus(true);
@@ -161,7 +161,7 @@ public class HomeScreen extends Canvas implements
 			this.repaint();
 
 			break;
-		case 6:
+		case DOWN:
 			if (newGameFocus.IsFocus) {
 
 				newGameFocus.setFocus(false);
@@ -175,7 +175,7 @@ public class HomeScreen extends Canvas implements
 			this.repaint();
 
 			break;
-		case 8:
+		case FIRE:
 			if (newGameFocus.IsFocus) {
 				
 				MainMidlet.display.setCurrent(GameScreen

@@ -3,7 +3,7 @@ package in.veltafen.game.objects;
 public interface AttackListener
 {
 	/**
-	 * Copter calls this with attackType 2, type 0 and itself as the attacker.
+	 * Copter calls this with DIR_RIGHT, FireBall.TYPE_MISSILE and itself as the attacker.
 	 */
-	void attack(int x, int y, int attackType, int type, Sprite attacker);
+	void attack(int x, int y, int direction, int weaponType, Sprite attacker);
 }

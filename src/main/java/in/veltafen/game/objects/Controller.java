@@ -45,7 +45,7 @@ public class Controller implements WorldListener
 		
 		int y = GAP;
 		coin = new PowerSprite(Config.COIN_STATUS, GAP, y);
-		coin.setColor(0xFF0000);
+		coin.setColor(Config.RED);
 		
 		y += coin.rect.height + GAP;
 
@@ -70,7 +70,7 @@ public class Controller implements WorldListener
 		
 		coin.draw(g, String.valueOf(copter.getCoins()));
 
-		g.setColor(0xFF0000);
+		g.setColor(Config.RED);
 		// The best score is right-aligned at the top, with the current score on the line below it.
 		g.drawString(strHighScore.toString(), DIS_W - g.getFont().stringWidth(strHighScore.toString()), GAP, 0);
 		g.drawString(String.valueOf(score), DIS_W - g.getFont().stringWidth(String.valueOf(score)) - GAP, 2 * GAP + g.getFont().getHeight(), 0);
@@ -208,8 +208,8 @@ public class Controller implements WorldListener
 
 	public void taskAchieved(int taskType)
 	{
-		// Task code 1001 adds the enemy-defeat bonus to the score.
-		if( taskType == 1001 ) {
+		// ENEMY_DEFEATED adds the enemy-defeat bonus to the score.
+		if( taskType == ENEMY_DEFEATED ) {
 			score += SCORE_BONUS_FOR_ENEMY_DEFEAT;
 		}
 	}

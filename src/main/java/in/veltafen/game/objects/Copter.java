@@ -239,7 +239,7 @@ public class Copter extends FallableSprite
 		// Each shot uses one missile and launches from the copter's nose, centred vertically.
 		if( isAlive && missiles > 0) {
 			missiles--;
-			world.attack( rect.x + rect.width - (Config.ROCKET[0].getWidth() >> 1), rect.y + ((rect.height - Config.ROCKET[0].getHeight()) >> 1), 2, 0, this );
+			world.attack( rect.x + rect.width - (Config.ROCKET[0].getWidth() >> 1), rect.y + ((rect.height - Config.ROCKET[0].getHeight()) >> 1), AttackDirections.DIR_RIGHT, FireBall.TYPE_MISSILE, this );
 			
 			return true;
 		}

@@ -26,7 +26,7 @@ public class FireBall extends FallableSprite implements AttackableSprite {
 				world);
 		this.frames = frames;
 		this.direction = direction;
-		addState(2);
+		addState(STATE_JUMP);
 	}
 
 	private static Image[] getFrames(int type) {
@@ -68,18 +68,18 @@ public class FireBall extends FallableSprite implements AttackableSprite {
 			frameCount %= frames.length;
 		}
 
-		// 1 left, 2 right, 3 up, 4 down; any other value leaves the position unchanged.
+		// Any other direction leaves the position unchanged.
 		switch (direction) {
-		case 1:
+		case DIR_LEFT:
 			rect.x -= speed;
 			break;
-		case 2:
+		case DIR_RIGHT:
 			rect.x += speed;
 			break;
-		case 3:
+		case DIR_UP:
 			rect.y -= speed;
 			break;
-		case 4:
+		case DIR_DOWN:
 			rect.y += speed;
 			break;
 		}
@@ -89,19 +89,19 @@ public class FireBall extends FallableSprite implements AttackableSprite {
 		}
 
 		switch (direction) {
-		case 1:
+		case DIR_LEFT:
 			if (rect.x <= -rect.width)
 				notifyRemoval();
 			break;
-		case 2:
+		case DIR_RIGHT:
 			if (rect.x > Controller.DIS_W)
 				notifyRemoval();
 			break;
-		case 3:
+		case DIR_UP:
 			if (rect.y <= -rect.height)
 				notifyRemoval();
 			break;
-		case 4:
+		case DIR_DOWN:
 			if (rect.y > Controller.DIS_H)
 				notifyRemoval();
 		}

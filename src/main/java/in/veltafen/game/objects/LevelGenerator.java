@@ -1,5 +1,7 @@
 package in.veltafen.game.objects;
 
+import in.veltafen.doodleCopter.common.Config;
+
 import java.util.Random;
 
 /**
@@ -69,11 +71,11 @@ public class LevelGenerator {
 	}
 
 	/**
-	 * Type 2 uses the rocket counter; every other type uses the shield counter.
+	 * PWR_ROCKET uses the rocket counter; every other type uses the shield counter.
 	 */
 	public static boolean canAddPower(int type) {
 		switch (type) {
-		case 2:
+		case Config.PWR_ROCKET:
 			return gen.rocketCounter == 0 ? true : false;
 		default:
 			return gen.shieldCounter == 0 ? true : false;
@@ -82,7 +84,7 @@ public class LevelGenerator {
 
 	public static void resetCounter(int type) {
 		switch (type) {
-		case 2:
+		case Config.PWR_ROCKET:
 			// Next reappearance after 200 to 399 ticks.
 			gen.rocketCounter = MIN_REAPPEAR_COUNT
 					+ random.nextInt(MIN_REAPPEAR_COUNT);
@@ -96,7 +98,7 @@ public class LevelGenerator {
 
 	public static void stopCounter(int type) {
 		switch (type) {
-		case 2:
+		case Config.PWR_ROCKET:
 			gen.rocketCounter = -1;
 			break;
 		default:

@@ -1,16 +1,18 @@
 package in.veltafen.game.objects;
 
+import in.veltafen.doodleCopter.common.Config;
+
 import javax.microedition.lcdui.Graphics;
 
 public class Tile extends Obstacles {
 
 	/**
-	 * Drawn as a black rectangle with no frames; type 1, unfriendly and not walkable.
+	 * Drawn as a black rectangle with no frames; type OBS_TILE, unfriendly and not walkable.
 	 */
 	public Tile(int x, int y, int width, int height, World world) {
 		super(new XYRect(x, y, width, height), world);
 		setFriendly(false);
-		setType(1);
+		setType(Config.OBS_TILE);
 		mass = 2;
 		setWalkable(false);
 	}
@@ -18,7 +20,7 @@ public class Tile extends Obstacles {
 	protected void draw(Graphics g) {
 		if (isDestroyed())
 			return;
-		g.setColor(0);
+		g.setColor(Config.BLACK);
 		g.fillRect(rect.x, rect.y, rect.width, rect.height);
 	}
 

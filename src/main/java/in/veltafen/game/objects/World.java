@@ -68,10 +68,9 @@ AttackListener, AttackDirections, RemoveSpriteListener
 			  			    {0,0,1}		  //3 
 			  			   },
  };
- // 3 = coin, 4 = shield
  private static final int[] COLLECTABLES
  											=
- 								new int[] {3, 4};
+ 								new int[] {Config.PWR_COIN, Config.PWR_SHIELD};
  
  private Random random  	= new Random();
  private WorldListener listener;
@@ -129,20 +128,20 @@ AttackListener, AttackDirections, RemoveSpriteListener
   int toss = random.nextInt(COLLECTABLES.length);
   switch(COLLECTABLES[toss])
   {
-   case 3:int ptrnIndex
+   case Config.PWR_COIN:int ptrnIndex
                          = random.nextInt(COIN_PATTERN.length);
    			  // Centres the pattern vertically in the fly area, e.g. fly area 120 with a 40 px
    			  // pattern moves it down by 40.
    			  int h    = COIN_PATTERN[ptrnIndex].length*Config.COIN[0].getHeight();
               y   += (LevelGenerator.getFlyArea()-h)>>1;
-   			  insertObjects(x, y, COIN_PATTERN[ptrnIndex], 3);
+   			  insertObjects(x, y, COIN_PATTERN[ptrnIndex], Config.PWR_COIN);
    			  break;
    			  
    // A shield is offered only when the counter allows it and no shield is active. Its y must stay
    // inside the fly area.
-   case 4: if(LevelGenerator.canAddPower(4)&&!copter.isShielded())
+   case Config.PWR_SHIELD: if(LevelGenerator.canAddPower(Config.PWR_SHIELD)&&!copter.isShielded())
                {
-                LevelGenerator.stopCounter(4);
+                LevelGenerator.stopCounter(Config.PWR_SHIELD);
                 obstacles.addElement(new ConsumableObstacle(x, 
                 		y+random.nextInt(LevelGenerator.getFlyArea()-Config.SHIELD_FRAME[0].getHeight()), 
                 		Config.SHIELD_FRAME, 4, true, this));
@@ -316,15 +315,15 @@ AttackListener, AttackDirections, RemoveSpriteListener
      	c.setDestroyed(true);
      else	
         f.setDestroyed(true);
-     LevelGenerator.resetCounter(4);
+     LevelGenerator.resetCounter(Config.PWR_SHIELD);
      copter.setShielded(false);
      return false;
     }
     return true;
    }
   } 
-  // The first intersecting obstacle decides the result. Codes 2, 3 and 4 give a missile, a coin
-  // and a shield. A true result makes tick explode the copter.
+  // The first intersecting obstacle decides the result. A consumable gives a missile, a coin
+  // or a shield. A true result makes tick explode the copter.
   Enumeration en = obstacles.elements();
   while(en.hasMoreElements())
   {
@@ -338,11 +337,11 @@ AttackListener, AttackDirections, RemoveSpriteListener
      {
  	  switch(cobs.getType())
 	  {
-       case 2:copter.incrementMissiles();
+       case Config.PWR_ROCKET:copter.incrementMissiles();
 	                break;
-	   case 3:copter.incrementCoin();
+	   case Config.PWR_COIN:copter.incrementCoin();
 				  break;   
-	   case 4:copter.setShielded(true);
+	   case Config.PWR_SHIELD:copter.setShielded(true);
 	               shieldCollected++;
 	   			   break;			  
 	  }
@@ -356,7 +355,7 @@ AttackListener, AttackDirections, RemoveSpriteListener
     {
      copter.setShielded(false);
      obs.setDestroyed(true);
-     LevelGenerator.resetCounter(4);
+     LevelGenerator.resetCounter(Config.PWR_SHIELD);
      return false;
     }
     else 
