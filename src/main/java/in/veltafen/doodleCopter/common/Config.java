@@ -417,18 +417,14 @@ public class Config {
 	 * With a width of 480, 25 gives 120. This is 0 until SCREEN_WIDTH is set.
 	 */
 	public static int getX(int x) {
-		int xpos;
-		xpos = Config.SCREEN_WIDTH * x / 100;
-		return xpos;
+		return Config.SCREEN_WIDTH * x / 100;
 	}
 	/**
 	 * Percent of screen height, with the same ordering as getX. With a height of 320, 50 gives
 	 * 160.
 	 */
 	public static int getY(int y) {
-		int ypos;
-		ypos = Config.SCREEN_HEIGHT * y / 100;
-		return ypos;
+		return Config.SCREEN_HEIGHT * y / 100;
 	}
 
 	/**
@@ -516,8 +512,7 @@ public class Config {
 				targetScreenHeight);
 		int imgWidth = (int) (bitmap.getWidth() * scaleFactor);
 		int imgHeight = (int) (bitmap.getHeight() * scaleFactor);
-		Image bmp = ScaleImage.CreateScaledImage(bitmap, imgWidth, imgHeight);
-		return bmp;
+		return ScaleImage.CreateScaledImage(bitmap, imgWidth, imgHeight);
 	}
 	static float ratio;
 

@@ -20,10 +20,6 @@ public class ScaleImage {
 	public static Image CreateScaledImage(Image imgOldImage, int iNewWidth,
 			int iNewHeight) throws IllegalArgumentException {
 
-		// declare image
-
-		Image imgNewImage = null;
-
 		// populate old image and size arrays
 
 		int iOldWidth = imgOldImage.getWidth();
@@ -50,8 +46,7 @@ public class ScaleImage {
 
 		// create new image
 
-		imgNewImage = Image.createRGBImage(iNewRGBArray, iNewWidth, iNewHeight,
+		return Image.createRGBImage(iNewRGBArray, iNewWidth, iNewHeight,
 				true);
-		return imgNewImage;
 	}
 }

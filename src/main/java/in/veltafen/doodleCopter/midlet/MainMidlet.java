@@ -45,7 +45,7 @@ public class MainMidlet extends UVserv implements VservInterface {
         vservConfigTableAd.put("showAt", "start");
         vservConfigTableAd.put("timeout", "15");
         vservConfigTableAd.put("viewMandatory", "true");
-        VservManager vservManager = new VservManager (MainMidlet.this, vservConfigTableAd);
+        new VservManager (this, vservConfigTableAd);
     }
 
     public void constructorMainApp() {

@@ -139,7 +139,7 @@ public class ExitScreen extends Canvas implements VservAdListener {
                     Hashtable vservConfigTableAd = new Hashtable();
                     vservConfigTableAd.put("zoneId", "YOUR_ZONE_ID");
                     vservConfigTableAd.put("showAt", "end");
-                    vAdEngine.VservManager vservManager = new vAdEngine.VservManager(Config.midlet, vservConfigTableAd);
+                    new vAdEngine.VservManager(Config.midlet, vservConfigTableAd);
 
                 }
             } else if (x > GameOverScreen.popupFocus.getRightX() && x < GameOverScreen.popupFocus.getRightX() + GameOverScreen.popupFocus.getImageWidth()) {
@@ -171,7 +171,7 @@ public class ExitScreen extends Canvas implements VservAdListener {
                 Hashtable vservConfigTableAd = new Hashtable();
                 vservConfigTableAd.put("zoneId","YOUR_ZONE_ID");
                 vservConfigTableAd.put("showAt", "end");
-                vAdEngine.VservManager vservManager = new vAdEngine.VservManager (Config.midlet, vservConfigTableAd);
+                new vAdEngine.VservManager (Config.midlet, vservConfigTableAd);
             }
             else
             {
@@ -210,7 +210,7 @@ public class ExitScreen extends Canvas implements VservAdListener {
                 Hashtable vservConfigTableAd = new Hashtable();
                 vservConfigTableAd.put("zoneId","YOUR_ZONE_ID");
                 vservConfigTableAd.put("showAt", "end");
-                vAdEngine.VservManager vservManager = new vAdEngine.VservManager (Config.midlet, vservConfigTableAd);
+                new vAdEngine.VservManager (Config.midlet, vservConfigTableAd);
 
             }
             else

@@ -158,7 +158,7 @@ public boolean isVisible = true;
                     Hashtable vservConfigTableAd = new Hashtable();
                     vservConfigTableAd.put("zoneId", "YOUR_ZONE_ID");
                     vservConfigTableAd.put("showAt", "end");
-                    vAdEngine.VservManager vservManager = new vAdEngine.VservManager(Config.midlet, vservConfigTableAd);
+                    new vAdEngine.VservManager(Config.midlet, vservConfigTableAd);
 
                 }
             } else if (x > GameOverScreen.popupFocus.getRightX() && x < GameOverScreen.popupFocus.getRightX() + GameOverScreen.popupFocus.getImageWidth()) {
@@ -189,7 +189,7 @@ public boolean isVisible = true;
                 Hashtable vservConfigTableAd = new Hashtable();
                 vservConfigTableAd.put("zoneId","YOUR_ZONE_ID");
                 vservConfigTableAd.put("showAt", "end");
-                vAdEngine.VservManager vservManager = new vAdEngine.VservManager (Config.midlet, vservConfigTableAd);
+                new vAdEngine.VservManager (Config.midlet, vservConfigTableAd);
 
             }
             else
@@ -228,7 +228,7 @@ public boolean isVisible = true;
                 Hashtable vservConfigTableAd = new Hashtable();
                 vservConfigTableAd.put("zoneId","YOUR_ZONE_ID");
                 vservConfigTableAd.put("showAt", "end");
-                vAdEngine.VservManager vservManager = new vAdEngine.VservManager (Config.midlet, vservConfigTableAd);
+                new vAdEngine.VservManager (Config.midlet, vservConfigTableAd);
             }
             else
             {

@@ -43,11 +43,8 @@ public class Controller implements WorldListener
 
 	private Controller() {
 		
-		int y = GAP;
-		coin = new PowerSprite(Config.COIN_STATUS, GAP, y);
+		coin = new PowerSprite(Config.COIN_STATUS, GAP, GAP);
 		coin.setColor(Config.RED);
-		
-		y += coin.rect.height + GAP;
 
 	}
 	

@@ -76,9 +76,9 @@ public class LevelGenerator {
 	public static boolean canAddPower(int type) {
 		switch (type) {
 		case Config.PWR_ROCKET:
-			return gen.rocketCounter == 0 ? true : false;
+			return gen.rocketCounter == 0;
 		default:
-			return gen.shieldCounter == 0 ? true : false;
+			return gen.shieldCounter == 0;
 		}
 	}
 

@@ -183,7 +183,7 @@ AttackListener, AttackDirections, RemoveSpriteListener
 	// While isUP, the ceiling shrinks by tileH per column until another step would leave tileH or
 	// less. Otherwise it grows until the floor would be tileH or thinner. On each turn there is a
 	// 1 in 4 chance of an extra jump, a multiple of MIN_TILE_H.
-	this.isUP = last.rect.height-this.tileH>this.tileH? true:false;
+	this.isUP = last.rect.height-this.tileH>this.tileH;
 	if(!this.isUP){
 	 addON  = random.nextInt(LevelGenerator.MAX_TILE_H/LevelGenerator.MIN_TILE_H);
 	 addON *= LevelGenerator.MIN_TILE_H;
@@ -192,7 +192,7 @@ AttackListener, AttackDirections, RemoveSpriteListener
    }
    else
    {
-	this.isUP = (tileSpace-last.rect.height-this.tileH)<=this.tileH? true:false;
+	this.isUP = (tileSpace-last.rect.height-this.tileH)<=this.tileH;
 	if(this.isUP){
      addON  = random.nextInt(LevelGenerator.MAX_TILE_H/LevelGenerator.MIN_TILE_H);
      addON *= LevelGenerator.MIN_TILE_H;
