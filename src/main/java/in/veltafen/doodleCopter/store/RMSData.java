@@ -22,7 +22,7 @@ public class RMSData {
 	public static final String SOUND_RECSTORE = "DoodleCopterSOUND";
 	public static final String TOTALCOINS = "DoodleCopterCOINS_STORE";
    
-    private static long score = 0;
+    private static long lastReadValue = 0;
     private static boolean flag = true; 
     static int id;
     
@@ -79,12 +79,12 @@ public class RMSData {
 		try{
 			if(rs.getNumRecords() != 0){
 				if(rs.getRecord(recordID)!=null){
-					score=byteArraytoInt(rs.getRecord(recordID));
+					lastReadValue=byteArraytoInt(rs.getRecord(recordID));
 				}
 			}
 			else {
 				addRecStore(RecordStoreName, firstValue);
-				score=byteArraytoInt(rs.getRecord(recordID));
+				lastReadValue=byteArraytoInt(rs.getRecord(recordID));
 				System.out.println(" added");
 				// addRecStore opened the store a second time.
 				closeRecStore();
@@ -93,7 +93,7 @@ public class RMSData {
 			System.out.println(" readRecRecords catch");
 		}
 		closeRecStore();
-		return score;
+		return lastReadValue;
 	}
 	
 	public static long getScore(){
@@ -129,14 +129,14 @@ public class RMSData {
 	/**
 	 * setRecord replaces an existing record and never adds one.
 	 */
-	public static void updateRecRecords(String recordStoreName,int recordId, long score){
+	public static void updateRecRecords(String recordStoreName,int recordId, long value){
 		
 		openRecStore(recordStoreName);
 		
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream( baos );
 		try {
-			dos.writeLong( score );
+			dos.writeLong( value );
 			dos.flush();
 		} catch (IOException e) {
 		
